@@ -1,0 +1,14 @@
+package app.appset;
+
+import app.tasks.TaskSource;
+
+/**
+ * Holds the task source that the binder callback completes when the service replies.
+ */
+public final class AppSetIdCallbackHolder extends AppSetIdCallbackBase {
+    public final TaskSource close;
+
+    public AppSetIdCallbackHolder(TaskSource taskSource) {
+        this.close = taskSource;
+    }
+}

@@ -1,0 +1,99 @@
+package app.bjj.glossary;
+
+import androidx.activity.n_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public final class MatchTimer {
+	
+	public int periodMinutes;
+	public int periodSeconds;
+	public int extraMinutes;
+	public int extraSeconds;
+	public Integer startMark;
+	public List<TimedEntry> events = new ArrayList<TimedEntry>();
+	
+	public int limit;
+	
+	public boolean regulation = true;
+	
+	/**
+	 * This sorts the events list itself as a side effect, not a copy.
+	 */
+	public boolean isStopped() {
+		Collections.sort(events, new TimerEventComparator());
+		
+		// after sorting, the newest entry comes first; order 2 marks a stop
+		if ((events.size() > 0) && events.get(0).order == 2) {
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+	
+	public long totalMillis() {
+		if (regulation) {
+			// A 2:00 period gives 500 + 120 * 1000 = 120500 ms.
+			return 500 + (periodMinutes * 60 + periodSeconds) * 1000L;
+		}
+		else {
+			return 500 + (extraMinutes * 60 + extraSeconds) * 1000L;
+		}
+	}
+
+	public long remainingMillis() {
+		List<TimedEntry> events_clone = new ArrayList<TimedEntry>();
+		events_clone.addAll(events);
+		
+		Collections.sort(events_clone);
+		// entry is -1 while the clock is stopped, so a stop or close with no open start adds
+		// nothing.
+		long entry = -1;
+		long count = 0;
+		TimedEntry lastEvent = null;
+		
+		// order 1 starts the clock, 2 stops it, 3 closes the count
+		for (int i=0; i<events_clone.size(); i++) {
+			TimedEntry current = events_clone.get(i);
+			lastEvent = current;
+			if (current.order == 1) {
+				entry = current.timestamp;
+			}
+			else if ((entry != -1) && (current.order == 2)) {
+				count +=  (current.timestamp - entry);
+				entry = -1;
+			}
+			else if ((entry != -1) && (current.order == 3)) {
+				count +=  (current.timestamp - entry);
+				break;
+			}
+		}
+		
+		// Live time up to now is added only when the last entry is a start. After a close at order
+		// 3, lastEvent is that close, so nothing is added. The result goes negative once the
+		// elapsed time passes the total.
+		if ((events_clone.size() > 0) && (lastEvent.order == 1)) {
+			Calendar calendar = Calendar.getInstance();
+			count +=  (calendar.getTimeInMillis() - entry);
+		}
+		
+		return totalMillis() - count;
+	}
+	
+	public String formatTime() {
+		long now = remainingMillis();
+		long nowSec = 0;
+		// At 350 ms or less the shown value is 0. Above that it rounds to the nearest second, e.g.
+		// 59600 becomes 60000.
+		if (now > 350) {
+			nowSec = Math.round(now/1000f)*1000;
+		}
+		// Exactly 0 remaining shows the full total instead of zero.
+		return (now == 0) ? n_2.i(totalMillis()) : n_2.i(nowSec);
+	}
+	
+}

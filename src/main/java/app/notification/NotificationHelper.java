@@ -1,0 +1,132 @@
+package app.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import java.util.ArrayList;
+
+import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.views.activities.MainActivity;
+
+import x.n_2;
+import x.t_2;
+import y.a_2;
+
+public final class NotificationHelper {
+
+    public n_2 builder;
+    public NotificationManager notificationManager;
+    public NotificationChannel channel;
+    public ArrayList notificationIds = new ArrayList();
+    public Context context;
+
+    public final Notification showNotification(int id, String title, String content) {
+        Integer index = indexOfId(id);
+        // A new builder is built unless one exists, the id is already in notificationIds and the
+        // id is 11. Only that case reuses the builder and changes just title and content.
+        if(this.builder == null || index == -1 || id != 11) {
+            Intent notificationIntent = new Intent(context, MainActivity.class);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent intent = PendingIntent.getActivity(context, 0,
+                    notificationIntent, PendingIntent.FLAG_MUTABLE);
+            // This channel id must match the one created in the constructor.
+            n_2 builder = new n_2(context, "bjjcrono_channel_01");
+            builder.q.icon = R.drawable.ic_notifications_icon;
+            Bitmap iconToSend = BitmapFactory.decodeResource(context.getResources(),
+                    R.mipmap.ic_launcher);
+            int sdk = Build.VERSION.SDK_INT;
+            if (iconToSend != null) {
+                // Before API 27 the large icon is shrunk to the compat maximum, keeping its aspect
+                // ratio. A 192x192 icon with a 64x64 limit gives ratio 1/3, so 64x64.
+                if (sdk < Build.VERSION_CODES.O_MR1) {
+                    Resources res = builder.a.getResources();
+                    int width = res.getDimensionPixelSize(
+                            R.dimen.compat_notification_large_icon_max_width);
+                    int height = res.getDimensionPixelSize(
+                            R.dimen.compat_notification_large_icon_max_height);
+                    if (iconToSend.getWidth() > width || iconToSend.getHeight() > height) {
+                        // Math.max(1, ...) keeps a zero-sized bitmap from dividing by zero.
+                        double ratio = Math.min(
+                                (double) width / Math.max(1, iconToSend.getWidth()),
+                                (double) height / Math.max(1, iconToSend.getHeight()));
+                        iconToSend = Bitmap.createScaledBitmap(iconToSend,
+                                (int) Math.ceil(ratio * iconToSend.getWidth()),
+                                (int) Math.ceil(ratio * iconToSend.getHeight()), true);
+                    }
+                }
+            }
+            builder.h = iconToSend;
+            // A null title falls back to the app name here.
+            builder.e = n_2.a(title != null? title: context.getString(R.string.app_name));
+            builder.f = n_2.a(content);
+            // high priority
+            builder.i = 1;
+            builder.b(Notification.FLAG_AUTO_CANCEL, true);
+            builder.b(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            builder.b(Notification.FLAG_ONGOING_EVENT, false);
+            builder.n = a_2.b(context, R.color.colorAccent);
+            builder.g = intent;
+            this.builder = builder;
+        } else {
+            // The reused builder keeps its icon, intent, colour and flags. The title is set as
+            // given, with no app-name fallback.
+            this.builder.e = n_2.a(title);
+            this.builder.f = n_2.a(content);
+        }
+        // Every call returns a fresh Notification built from the current builder.
+        return new t_2(this.builder).a();
+    }
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+        this.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.channel = null;
+        // Channels exist only from API 26. Below that, channel stays null.
+        if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            CharSequence channelTitle = context.getString(R.string.channel_name);
+            channel = new NotificationChannel("bjjcrono_channel_01", channelTitle, NotificationManager.IMPORTANCE_HIGH);
+            channel.setShowBadge(false);
+            channel.setSound(null, null);
+        }
+    }
+
+    public final void cancelAll() {
+        if(notificationManager != null) {
+            for(Object index: notificationIds) {
+                notificationManager.cancel((Integer)index);
+            }
+            // The list is cleared afterwards even when notificationManager is null.
+            notificationManager.cancelAll();
+        }
+        notificationIds = new ArrayList();
+    }
+
+    public final void dismissProgress() {
+        notificationManager.cancel(11);
+        Integer index = indexOfId(11);
+        if(index > 0 && index < notificationIds.size())
+            notificationIds.remove(index);
+    }
+
+    /**
+     * Returns the last position holding id, or -1 if none. Null entries are skipped.
+     */
+    public final int indexOfId(int id) {
+        int index = -1;
+        for (int i = 0; i < notificationIds.size(); i++) {
+            if(notificationIds.get(i) != null && (Integer)notificationIds.get(i) == id) {
+                index = i;
+            }
+        }
+        return index;
+    }
+
+}

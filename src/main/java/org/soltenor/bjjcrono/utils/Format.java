@@ -1,0 +1,87 @@
+package org.soltenor.bjjcrono.utils;
+
+import java.text.SimpleDateFormat;
+
+public class Format {
+    /**
+     * Pads single digits: 5 gives "05" and 12 gives "12".
+     */
+    public static String doubleCharValues(int value){
+        return value > 9 ? value + "" : "0" + value;
+    }
+
+    /**
+     * First digit of the number: 250 gives "2".
+     */
+    public static String milisecondCharValues(int value){
+        return ("" + value).charAt(0) + "";
+    }
+
+    /**
+     * Over an hour the hours are prefixed: 3725000 gives "1:02:05".
+     */
+    public static String formatMmSs(long millis) {
+        String strTime = "";
+        if (millis < 3600000)
+        {
+            strTime = new SimpleDateFormat("mm:ss").format(millis);
+        }
+        else {
+            int hours = (int)(millis / 3600000);
+            strTime = hours + ":" + new SimpleDateFormat("mm:ss").format(millis - (hours * 60 * 60 * 1000));
+        }
+        return strTime;
+    }
+    /**
+     * Hours wrap at 24 and are left out when zero. 61250 gives "01:01.2".
+     */
+    public static String formatHHMmSsDd(long millis){
+        int m = (int) (millis%1000);
+        int s = (int) (millis / 1000) % 60;
+        int mi = (int) (millis/60000%60);
+        int h = (int) (millis/3600000%24);
+        String strTime = "";
+        if (h > 0)
+            strTime = doubleCharValues(h) + ":";
+        if (mi > 0)
+            strTime+= doubleCharValues(mi);
+        else
+            strTime+= "00";
+        if (s > 0) {
+            strTime += ":" + doubleCharValues(s);
+        } else {
+            strTime += ":00";
+        }
+        if (m > 0) {
+            strTime += "." + milisecondCharValues(m);
+        } else {
+            strTime += ".0";
+        }
+
+        return strTime;
+    }
+
+    /**
+     * Milliseconds are dropped, not rounded: 3661999 gives "01:01:01".
+     */
+    public static String formatHHMmSs(long millis){
+        long m = millis%1000;
+        int s = (int) (millis / 1000) % 60;
+        int mi = (int) (millis/60000%60);
+        int h = (int) (millis/3600000%24);
+        String strTime = "";
+        if (h > 0)
+            strTime = doubleCharValues(h) + ":";
+        if (mi > 0)
+            strTime+= doubleCharValues(mi);
+        else
+            strTime+= "00";
+        if (s > 0) {
+            strTime += ":" + doubleCharValues(s);
+        } else {
+            strTime += ":00";
+        }
+
+        return strTime;
+    }
+}
