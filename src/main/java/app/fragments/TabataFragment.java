@@ -5,7 +5,7 @@ import app.bjj.glossary.GlossaryRepository;
 import app.bjj.glossary.MatchTimer;
 import app.bjj.glossary.SoundManager;
 import app.bjj.glossary.SoundPlayer;
-import app.bjj.glossary.TimedEntry;
+import org.soltenor.bjjcrono.model.data.ExerciseTime;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -362,7 +362,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     // A new session starts at round 1, with a single status-0 entry as its first
                     // record.
                     newSession.roundsDone = 1;
-                    newSession.entries.add(new TimedEntry(0));
+                    newSession.entries.add(new ExerciseTime(0));
                     // Insert failures are swallowed, so the session still starts in memory even if
                     // its row was not written.
                     try {
@@ -379,7 +379,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    TimedEntry firstEntry = newSession.entries.get(0);
+                    ExerciseTime firstEntry = newSession.entries.get(0);
                     Integer sessionId = newSession.id;
                     String entriesTable = TableNames.entriesTable;
                     try {
@@ -446,7 +446,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                         new DialogCountdownTimer(timeText, countDownDialog).start();
                         countDownDialog.setOnCancelListener(new RateUsCancelListener(TabataFragment.this));
                     } else {
-                        TimedEntry startEntry = new TimedEntry(1);
+                        ExerciseTime startEntry = new ExerciseTime(1);
                         o_2.b(activity, startEntry, session.id);
                         session.entries.add(startEntry);
                         cancelTimer();
@@ -474,12 +474,12 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 // session is non-null here. A running session gets a status-2 entry and stops
                 // ticking. A stopped one gets a status-1 entry and ticking restarts.
                 if (!session.isStopped()) {
-                    TimedEntry pauseEntry = new TimedEntry(2);
+                    ExerciseTime pauseEntry = new ExerciseTime(2);
                     o_2.b(activity, pauseEntry, session.id);
                     session.entries.add(pauseEntry);
                     cancelTimer();
                 } else {
-                    TimedEntry resumeEntry = new TimedEntry(1);
+                    ExerciseTime resumeEntry = new ExerciseTime(1);
                     o_2.b(activity, resumeEntry, session.id);
                     session.entries.add(resumeEntry);
                     cancelTimer();

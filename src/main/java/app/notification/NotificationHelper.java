@@ -16,13 +16,12 @@ import java.util.ArrayList;
 import org.soltenor.bjjcrono.R;
 import org.soltenor.bjjcrono.views.activities.MainActivity;
 
-import x.n_2;
-import x.t_2;
-import y.a_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 public final class NotificationHelper {
 
-    public n_2 builder;
+    public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
     public NotificationChannel channel;
     public ArrayList notificationIds = new ArrayList();
@@ -38,8 +37,8 @@ public final class NotificationHelper {
             PendingIntent intent = PendingIntent.getActivity(context, 0,
                     notificationIntent, PendingIntent.FLAG_MUTABLE);
             // This channel id must match the one created in the constructor.
-            n_2 builder = new n_2(context, "bjjcrono_channel_01");
-            builder.q.icon = R.drawable.ic_notifications_icon;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bjjcrono_channel_01");
+            builder.setSmallIcon(R.drawable.ic_notifications_icon);
             Bitmap iconToSend = BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher);
             int sdk = Build.VERSION.SDK_INT;
@@ -47,7 +46,7 @@ public final class NotificationHelper {
                 // Before API 27 the large icon is shrunk to the compat maximum, keeping its aspect
                 // ratio. A 192x192 icon with a 64x64 limit gives ratio 1/3, so 64x64.
                 if (sdk < Build.VERSION_CODES.O_MR1) {
-                    Resources res = builder.a.getResources();
+                    Resources res = context.getResources();
                     int width = res.getDimensionPixelSize(
                             R.dimen.compat_notification_large_icon_max_width);
                     int height = res.getDimensionPixelSize(
@@ -63,26 +62,26 @@ public final class NotificationHelper {
                     }
                 }
             }
-            builder.h = iconToSend;
+            builder.setLargeIcon(iconToSend);
             // A null title falls back to the app name here.
-            builder.e = n_2.a(title != null? title: context.getString(R.string.app_name));
-            builder.f = n_2.a(content);
+            builder.setContentTitle(title != null? title: context.getString(R.string.app_name));
+            builder.setContentText(content);
             // high priority
-            builder.i = 1;
-            builder.b(Notification.FLAG_AUTO_CANCEL, true);
-            builder.b(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            builder.b(Notification.FLAG_ONGOING_EVENT, false);
-            builder.n = a_2.b(context, R.color.colorAccent);
-            builder.g = intent;
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setOngoing(false);
+            builder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+            builder.setContentIntent(intent);
             this.builder = builder;
         } else {
             // The reused builder keeps its icon, intent, colour and flags. The title is set as
             // given, with no app-name fallback.
-            this.builder.e = n_2.a(title);
-            this.builder.f = n_2.a(content);
+            this.builder.setContentTitle(title);
+            this.builder.setContentText(content);
         }
         // Every call returns a fresh Notification built from the current builder.
-        return new t_2(this.builder).a();
+        return this.builder.build();
     }
 
     public NotificationHelper(Context context) {
@@ -95,6 +94,7 @@ public final class NotificationHelper {
             channel = new NotificationChannel("bjjcrono_channel_01", channelTitle, NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(false);
             channel.setSound(null, null);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.bjj.glossary;
 
-import androidx.activity.n_2;
+import org.soltenor.bjjcrono.model.data.ExerciseTime;
+
+import org.soltenor.bjjcrono.utils.Format;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,7 +16,7 @@ public final class MatchTimer {
 	public int extraMinutes;
 	public int extraSeconds;
 	public Integer startMark;
-	public List<TimedEntry> events = new ArrayList<TimedEntry>();
+	public List<ExerciseTime> events = new ArrayList<ExerciseTime>();
 	
 	public int limit;
 	
@@ -46,7 +48,7 @@ public final class MatchTimer {
 	}
 
 	public long remainingMillis() {
-		List<TimedEntry> events_clone = new ArrayList<TimedEntry>();
+		List<ExerciseTime> events_clone = new ArrayList<ExerciseTime>();
 		events_clone.addAll(events);
 		
 		Collections.sort(events_clone);
@@ -54,11 +56,11 @@ public final class MatchTimer {
 		// nothing.
 		long entry = -1;
 		long count = 0;
-		TimedEntry lastEvent = null;
+		ExerciseTime lastEvent = null;
 		
 		// order 1 starts the clock, 2 stops it, 3 closes the count
 		for (int i=0; i<events_clone.size(); i++) {
-			TimedEntry current = events_clone.get(i);
+			ExerciseTime current = events_clone.get(i);
 			lastEvent = current;
 			if (current.order == 1) {
 				entry = current.timestamp;
@@ -93,7 +95,7 @@ public final class MatchTimer {
 			nowSec = Math.round(now/1000f)*1000;
 		}
 		// Exactly 0 remaining shows the full total instead of zero.
-		return (now == 0) ? n_2.i(totalMillis()) : n_2.i(nowSec);
+		return (now == 0) ? Format.formatHHMmSs(totalMillis()) : Format.formatHHMmSs(nowSec);
 	}
 	
 }
