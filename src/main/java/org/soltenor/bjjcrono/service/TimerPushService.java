@@ -16,6 +16,7 @@ import java.util.TimerTask;
 
 import org.soltenor.bjjcrono.MDAplication;
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.database.dao.ExerciseTimeDAO;
 import org.soltenor.bjjcrono.database.dao.TabataDAO;
 import org.soltenor.bjjcrono.model.DataSingleton;
@@ -23,6 +24,7 @@ import org.soltenor.bjjcrono.model.data.ExerciseTime;
 import org.soltenor.bjjcrono.model.data.Tabata;
 import org.soltenor.bjjcrono.utils.UtilSound;
 import org.soltenor.bjjcrono.utils.log.Logger;
+import org.soltenor.bjjcrono.utils.preferences.PreferenceUtil;
 
 /**
  * Service that handles the alarms and notifications
@@ -280,14 +282,44 @@ public class TimerPushService extends Service {
             Logger.Error(TAG, "Play ResID: " + e.getMessage());
         }
     }
+    /**
+     * Plays the music while the music option is on (default on), else keeps it paused.
+     */
     private void PlayerMusic() {
+        try {
+            if (PreferenceUtil.getBooleanPreference(this, AppConstants.PREF_MUSIC, true)) {
+                if (!mpMusic.isPlaying())
+                    mpMusic.start();
+            } else {
+                PlayerPause();
+            }
+        } catch (Exception e) {
+            Logger.Error(TAG, "Music: " + e.getMessage());
+        }
     }
     private void PlayerPause(){
+        try {
+            if (mpMusic.isPlaying())
+                mpMusic.pause();
+        } catch (Exception e) {
+            Logger.Error(TAG, "Pause: " + e.getMessage());
+        }
     }
     private void PlayerReactive(){
+        PlayerMusic();
     }
 
+    /**
+     * Halts the player and rewinds it, so its next start plays from the beginning.
+     */
     private void PlayerStop(MediaPlayer mediaPlayer) {
+        try {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.pause();
+            mediaPlayer.seekTo(0);
+        } catch (Exception e) {
+            Logger.Error(TAG, "Stop: " + e.getMessage());
+        }
     }
 
     private void CreateMediaPlayerAlert() {
@@ -297,11 +329,21 @@ public class TimerPushService extends Service {
         mpRoundAlert.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mpRoundAlert.setLooping(false);
     }
+    /**
+     * The music loops until it is paused or stopped.
+     */
     private void CreateMediaPlayerMusic() {
+        mpMusic = MediaPlayer.create(this, getSoundList().get(0));
+        mpMusic.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mpMusic.setLooping(true);
     }
 
+    /**
+     * The music tracks, as raw resource ids.
+     */
     private List<Integer> getSoundList(){
         ArrayList<Integer> list = new ArrayList<Integer>();
+        list.add(R.raw.music_track);
         return list;
     }
 }

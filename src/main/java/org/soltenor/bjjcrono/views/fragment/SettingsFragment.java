@@ -134,19 +134,19 @@ public class SettingsFragment extends Fragment {
     private void OnMusicClick() {
         // Writes the opposite of the stored value. LoadMusic then reads the preference again, so
         // the icon always shows what was stored.
-        boolean isMusic = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC");
+        boolean isMusic = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC", true);
         PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC", !isMusic);
         LoadMusic();
     }
 
     private void OnVibrateClick() {
-        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE");
+        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE", true);
         PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE", !isVibrate);
         LoadVibrate();
     }
 
     private void OnCountDownClick() {
-        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN");
+        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", true);
         PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", !isCountDown);
         LoadCountDown();
     }
