@@ -144,7 +144,7 @@ public class TabataSQLite {
     public Tabata getLast() {
         ArrayList<Tabata> tabatas = consult();
         if (tabatas != null && !tabatas.isEmpty())
-            return consult().get(0);
+            return tabatas.get(0);
         else
             return null;
     }
