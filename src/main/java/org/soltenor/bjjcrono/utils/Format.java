@@ -1,6 +1,7 @@
 package org.soltenor.bjjcrono.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class Format {
     /**
@@ -11,10 +12,10 @@ public class Format {
     }
 
     /**
-     * First digit of the number: 250 gives "2".
+     * Tenths digit of a millisecond count: 250 gives "2" and 50 gives "0".
      */
     public static String milisecondCharValues(int value){
-        return ("" + value).charAt(0) + "";
+        return value / 100 + "";
     }
 
     /**
@@ -22,13 +23,15 @@ public class Format {
      */
     public static String formatMmSs(long millis) {
         String strTime = "";
+        SimpleDateFormat mmSs = new SimpleDateFormat("mm:ss");
+        mmSs.setTimeZone(TimeZone.getTimeZone("UTC"));
         if (millis < 3600000)
         {
-            strTime = new SimpleDateFormat("mm:ss").format(millis);
+            strTime = mmSs.format(millis);
         }
         else {
             int hours = (int)(millis / 3600000);
-            strTime = hours + ":" + new SimpleDateFormat("mm:ss").format(millis - (hours * 60 * 60 * 1000));
+            strTime = hours + ":" + mmSs.format(millis - (hours * 60 * 60 * 1000));
         }
         return strTime;
     }
