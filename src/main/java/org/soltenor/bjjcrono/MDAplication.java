@@ -71,7 +71,8 @@ public class MDAplication extends Application {
     }
 
     /**
-     * true starts the service in the foreground and binds to it; false unbinds and stops it.
+     * true starts the service in the foreground and binds to it; false unbinds and stops it. The
+     * stopped service stays reachable until the next start, so its updates can still be cancelled.
      */
     public void startMyTimeService(boolean start) {
         Intent intent = new Intent(this, TimerPushService.class);
@@ -87,7 +88,6 @@ public class MDAplication extends Application {
                 unbindService(serviceConnection);
             bound = false;
             stopService(intent);
-            timerPushService = null;
         }
     }
 

@@ -123,13 +123,14 @@ public class TimerPushService extends Service {
     }
 
     /**
-     * On destroy stops the notification updates and calls the super
+     * On destroy stops the notification updates and the music and calls the super
      */
     @Override
     public void onDestroy() {
         Logger.Debug(TAG, "[TimerPushService] Destroy Service");
 
         unprogramNotificationUpdates();
+        PlayerStop(mpMusic);
 
         // Perform standard stuff
         super.onDestroy();

@@ -83,8 +83,9 @@ public class TimerPushServiceTest {
     }
 
     @Test
-    public void applicationStartsBindsAndStopsTheService() {
-        controller = Robolectric.buildService(TimerPushService.class).create();
+    public void applicationStartsBindsAndStopsTheService() throws Exception {
+        storeSession(true, 5_000);
+        MediaPlayer music = player(startService(), "mpMusic");
         ComponentName name = new ComponentName(app, TimerPushService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent()));
 
@@ -99,7 +100,10 @@ public class TimerPushServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(name, shadowOf(app).getNextStoppedService().getComponent());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
-        assertNull(app.getTimerPushService());
+        assertTrue(music.isPlaying());
+        controller.destroy();
+        controller = null;
+        assertFalse(music.isPlaying());
     }
 
     @Test

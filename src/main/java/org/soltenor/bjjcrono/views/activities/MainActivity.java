@@ -59,9 +59,11 @@ public class MainActivity extends BaseAppCompatActivity
     }
 
     /**
-     * Shows the screen of a drawer item and marks the item.
+     * Shows the screen of a drawer item and marks the item. The bar comes back for every screen;
+     * the timer screen hides it again while a session runs.
      */
     private void showScreen(int itemId) {
+        showActionbar();
         Fragment fragment;
         if (itemId == R.id.nav_glossary)
             fragment = GlossaryFragment.newInstance();

@@ -247,10 +247,12 @@ public class MainFragmentTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_history, 0);
         ShadowLooper.idleMainLooper();
         assertNull(activity.findViewById(R.id.tvTime));
+        assertTrue(activity.getSupportActionBar().isShowing());
         ranFor(30_001);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals("01:30", text(activity, R.id.tvTime));
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pause).getVisibility());
         assertTimes(activity, "02:00", "00:30");
 
