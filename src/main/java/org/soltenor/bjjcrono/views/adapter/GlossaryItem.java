@@ -32,8 +32,4 @@ public class GlossaryItem {
     public List<Glossary> getGlossary() {
         return glossary;
     }
-
-    public int getColor() {
-        return color;
-    }
 }
