@@ -10,7 +10,7 @@ import android.os.PowerManager;
 import org.soltenor.bjjcrono.utils.log.Logger;
 
 /**
- * Holds one MediaPlayer at a time. Each Play replaces the reference to the previous one.
+ * Holds one MediaPlayer at a time. Each Play releases the previous one and replaces it.
  */
 public class PlayerController {
 
@@ -19,8 +19,10 @@ public class PlayerController {
 
     public void Play(final Context context, Uri sound, boolean loop) {
         try {
-            // Stop acts only while the old player is playing, so two sounds never overlap.
+            // Stop acts only while the old player is playing, so two sounds never overlap; the old
+            // player is then released before it is replaced.
             Stop();
+            Release();
             // Only sounds played by Uri get the volume boost. Resource sounds play at the current
             // volume.
             VolumeControler(context, AudioManager.STREAM_MUSIC);
@@ -41,6 +43,7 @@ public class PlayerController {
     public void Play(final Context context, int sound_id, boolean loop) {
         try {
             Stop();
+            Release();
             player = MediaPlayer.create(context, sound_id);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(loop);
@@ -70,8 +73,9 @@ public class PlayerController {
 
     public void Release() {
         try {
-            if (player != null && player.isPlaying())
+            if (player != null)
                 player.release();
+            player = null;
         } catch (IllegalStateException e) {
             Logger.Error(TAG, "Release: " + e.getMessage());
         }

@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +182,20 @@ public class MainFragmentTest {
         waitFor(activity, R.id.tvMode, "REST");
         assertMode(activity, "REST", R.color.colorProgressWorkStart);
         assertEquals("01", text(activity, R.id.tvRound));
+    }
+
+    @Test
+    public void aNewCountdownReleasesTheFinishedSoundBeforeIt() {
+        MainActivity activity = start();
+        click(activity, R.id.btn_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click(activity, R.id.btn_stop);
+        click(activity, R.id.btn_play);
+        List<ShadowMediaPlayer> sounds = players.stream()
+                .filter(p -> p.getSourceResId() == R.raw.count_down_voice).collect(Collectors.toList());
+        assertEquals(2, sounds.size());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(1).getState());
     }
 
     @Test
