@@ -351,10 +351,10 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     SQLiteOpenHelper helper = new DatabaseHelper(activity);
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     MatchTimer newSession = new MatchTimer();
-                    // The millisecond clock is cast to int, which keeps only its low 32 bits, so
-                    // the id can be negative; the same value keys the Tabata row and, through
-                    // item_id, its entry rows.
-                    newSession.id = (int) Calendar.getInstance().getTimeInMillis();
+                    // The clock in whole seconds fits an int (until 2038), so later sessions get
+                    // higher ids; the same value keys the Tabata row and, through item_id, its
+                    // entry rows.
+                    newSession.id = (int) (Calendar.getInstance().getTimeInMillis() / 1000);
                     newSession.workMinutes = workMinutes;
                     newSession.workSeconds = workSeconds;
                     newSession.restMinutes = restMinutes;
@@ -428,6 +428,10 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                                 }
                             } catch (IllegalStateException e) {
                                 e.getMessage();
+                            }
+                            // The earlier player is released before it is replaced.
+                            if (soundPlayer.mediaPlayer != null) {
+                                soundPlayer.mediaPlayer.release();
                             }
                             // MediaPlayer.create returns null when it fails; the calls that follow
                             // then throw, the outer catch swallows that, and the countdown dialog

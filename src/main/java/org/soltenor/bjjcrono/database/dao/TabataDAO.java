@@ -25,8 +25,8 @@ public class TabataDAO {
         TabataSQLite dbManager = new TabataSQLite(dataBaseSQLiteManager);
         Tabata item = new Tabata();
         // The id comes from the clock rather than from SQLite, because the Tabata id column has no
-        // autoincrement.
-        item.setId((int) Calendar.getInstance().getTimeInMillis());
+        // autoincrement. Whole seconds fit an int (until 2038), so later sessions get higher ids.
+        item.setId((int) (Calendar.getInstance().getTimeInMillis() / 1000));
         item.setMinutesWork(minutesWork);
         item.setSecondsWork(secondsWord);
         item.setMinutesRest(minuteRest);
