@@ -123,7 +123,8 @@ public class TimerPushService extends Service {
     }
 
     /**
-     * On destroy stops the notification updates and the music and calls the super
+     * On destroy stops the notification updates and the music, releases both players and calls
+     * the super
      */
     @Override
     public void onDestroy() {
@@ -131,6 +132,8 @@ public class TimerPushService extends Service {
 
         unprogramNotificationUpdates();
         PlayerStop(mpMusic);
+        mpMusic.release();
+        mpRoundAlert.release();
 
         // Perform standard stuff
         super.onDestroy();

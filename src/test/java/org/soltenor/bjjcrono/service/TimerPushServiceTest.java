@@ -103,7 +103,7 @@ public class TimerPushServiceTest {
         assertTrue(music.isPlaying());
         controller.destroy();
         controller = null;
-        assertFalse(music.isPlaying());
+        assertEquals(State.END, shadowOf(music).getState());
     }
 
     @Test
