@@ -21,5 +21,7 @@ public final class InterstitialAd {
 
     public boolean isLoaded() { return false; }
 
+    public boolean isLoading() { return false; }
+
     public void show() {}
 }

@@ -180,13 +180,15 @@ public class AdsController {
 
     /**
      * LoadIntersticial must have run at least once before this. If the ad is not ready, a new load
-     * starts and nothing is shown, so the caller has to try again later.
+     * starts unless one is still running, and nothing is shown, so the caller has to try again
+     * later.
      */
     public void ShowInterstitial(){
         if (adInterstitial.isLoaded()) {
             adInterstitial.show();
         } else {
-            LoadIntersticial();
+            if (!adInterstitial.isLoading())
+                LoadIntersticial();
             Logger.Debug(TAG, "The interstitial wasn't loaded yet.", CHANNEL);
         }
     }

@@ -463,6 +463,13 @@ public class MainFragment extends BaseFragment {
         mListener.updateTopBarTitle(null);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // mTimer's thread lives until the timer is cancelled, so it ends with the fragment.
+        mTimer.cancel();
+    }
+
     //////////////////////////////////////
     //			Callback
     //////////////////////////////////////

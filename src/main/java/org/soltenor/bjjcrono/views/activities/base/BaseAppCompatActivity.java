@@ -121,6 +121,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 			    	// once it is shown.
 			    	int errorColor= ContextCompat.getColor(BaseAppCompatActivity.this, R.color.colorError);
 			      
+			      	dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(errorColor);
 			      	dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(errorColor); 
 			      	dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(errorColor); 
 			    } 
