@@ -60,7 +60,7 @@ public class SettingsFragment extends BaseFragment2 {
   @Override
   public void onActivityCreated() {
     prepareViews();
-    final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     populateMenu();
   }

@@ -31,9 +31,10 @@ public class GlossaryFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
+        super.onStart();
         // recyclerView is assigned in onViewCreated, so the view must exist before start.
         requireHost();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), 1, false));
         // With nested scrolling off, the list does not drive an enclosing scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
         hostContext();

@@ -33,6 +33,7 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
+        super.onStart();
         // Start only loads the banner, because every view is filled in onCreateView.
         loadBanner(resources().getString(R.string.banner_ad_unit_id_history));
     }

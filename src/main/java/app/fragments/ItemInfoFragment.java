@@ -36,8 +36,12 @@ public class ItemInfoFragment extends BaseFragment2 {
 
     @Override
     public final void onStart() {
+        super.onStart();
+        // Without an item onCreateView finished the activity and set up no views.
+        if (item == null)
+            return;
         requireHost();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), 1, false));
         recyclerView.setNestedScrollingEnabled(false);
         hostContext();
         // The item's events fill the list, and a new adapter is built on every start.

@@ -30,6 +30,7 @@ public class TechniquesFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
+        super.onStart();
         // The adapter is rebuilt from the repository's belts on every start, using the host
         // activity.
         expandableListView.setAdapter(new TechniqueListAdapter(activity, GlossaryRepository.getInstance().belts));

@@ -112,8 +112,8 @@ public final class NotificationHelper {
     public final void dismissProgress() {
         notificationManager.cancel(11);
         Integer index = indexOfId(11);
-        if(index > 0 && index < notificationIds.size())
-            notificationIds.remove(index);
+        if(index >= 0 && index < notificationIds.size())
+            notificationIds.remove((int) index);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.soltenor.bjjcrono.R;
  */
 public final class GlossaryRepository {
 
-	public static GlossaryRepository instance;
+	public static volatile GlossaryRepository instance;
 
 	public MatchTimer listener;
 

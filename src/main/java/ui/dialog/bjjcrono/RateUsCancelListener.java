@@ -24,8 +24,10 @@ public final class RateUsCancelListener implements DialogInterface.OnCancelListe
         // The constructor only accepts a TabataFragment, so this cast holds.
         TabataFragment fragment = (TabataFragment) this.owner;
         TimerEvent event = new TimerEvent(1);
-        androidx.appcompat.widget.o_2.b(fragment.data, event, fragment.workout.config);
-        fragment.workout.events.add(event);
+        if (fragment.workout != null) {
+            androidx.appcompat.widget.o_2.b(fragment.data, event, fragment.workout.config);
+            fragment.workout.events.add(event);
+        }
         // The running timer is cancelled first so two tick timers never run at once.
         fragment.cancelTimer();
         if (fragment.workout != null) {
