@@ -4,13 +4,14 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.model.PlayerSingleton;
 import org.soltenor.bjjcrono.utils.preferences.PreferenceUtil;
 
 public class UtilSound {
     public static void PlayAlarm(Context context) {
         // Vibration stays on when the preference was never set.
-        boolean useVibrate = PreferenceUtil.getBooleanPreference(context, "org.soltenor.bjjcrono.PREF_VIBRATE", true);
+        boolean useVibrate = PreferenceUtil.getBooleanPreference(context, AppConstants.PREF_VIBRATE, true);
         if (useVibrate) {
             long[] pattern = {1000, 1000};
 

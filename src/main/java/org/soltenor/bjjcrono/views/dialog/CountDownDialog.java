@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.utils.UtilDialog;
 import org.soltenor.bjjcrono.utils.UtilSound;
 import org.soltenor.bjjcrono.utils.fonts.FontLoader;
@@ -26,7 +27,7 @@ public class CountDownDialog {
     public static void Show(final BaseFragment fragment) {
 
         if (PreferenceUtil.getBooleanPreference(
-                fragment.getContext(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", true)) {
+                fragment.getContext(), AppConstants.PREF_COUNTDOWN, true)) {
             final Dialog popUpWindow = UtilDialog.DialogTransparentAndOffsetNotClickable(fragment.getActivity(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_count_down);
             TextView lb_ask = (TextView) popUpWindow.findViewById(R.id.lb_ask);
             final TextView tv_number = (TextView) popUpWindow.findViewById(R.id.tv_number);

@@ -21,6 +21,7 @@ import java.util.TimerTask;
 
 import org.soltenor.bjjcrono.MDAplication;
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.database.dao.ExerciseTimeDAO;
 import org.soltenor.bjjcrono.database.dao.TabataDAO;
 import org.soltenor.bjjcrono.model.DataSingleton;
@@ -152,10 +153,10 @@ public class MainFragment extends BaseFragment {
 
         // Picker values saved by the last Play. With nothing saved, the defaults are 3:00 work and
         // 1:00 rest.
-        minutesWork = PreferenceUtil.getIntPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_MINUTES", 3);
-        secondsWork = PreferenceUtil.getIntPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_SECONDS", 0);
-        minutesRest = PreferenceUtil.getIntPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_MINUTES", 1);
-        secondsRest = PreferenceUtil.getIntPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_SECONDS", 0);
+        minutesWork = PreferenceUtil.getIntPreference(getActivity(), AppConstants.PREF_WORK_MINUTES, 3);
+        secondsWork = PreferenceUtil.getIntPreference(getActivity(), AppConstants.PREF_WORK_SECONDS, 0);
+        minutesRest = PreferenceUtil.getIntPreference(getActivity(), AppConstants.PREF_REST_MINUTES, 1);
+        secondsRest = PreferenceUtil.getIntPreference(getActivity(), AppConstants.PREF_REST_SECONDS, 0);
 
         tvWork.setText(getString(R.string.placeholder_time_values, Format.doubleCharValues(minutesWork), Format.doubleCharValues(secondsWork)));
         tvRest.setText(getString(R.string.placeholder_time_values, Format.doubleCharValues(minutesRest), Format.doubleCharValues(secondsRest)));
@@ -219,11 +220,11 @@ public class MainFragment extends BaseFragment {
     private void OnPlayClickListener() {
         Logger.Debug(TAG, "Creating new Tabata");
 
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_ANY_SAVED", true);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_MINUTES", minutesWork);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_SECONDS", secondsWork);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_MINUTES", minutesRest);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_SECONDS", secondsRest);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_ANY_SAVED, true);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_WORK_MINUTES, minutesWork);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_WORK_SECONDS, secondsWork);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_REST_MINUTES, minutesRest);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_REST_SECONDS, secondsRest);
 
         item = TabataDAO.Create(activity, minutesWork, secondsWork, minutesRest, secondsRest);
         dataSingleton.setTabata(item);

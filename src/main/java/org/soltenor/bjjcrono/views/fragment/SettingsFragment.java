@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.utils.fonts.FontLoader;
 import org.soltenor.bjjcrono.utils.preferences.PreferenceUtil;
 import org.soltenor.bjjcrono.views.listener.ActivityMainTopBarListener;
@@ -105,7 +106,7 @@ public class SettingsFragment extends Fragment {
 
     private void LoadMusic() {
         // Defaults to true, so the option counts as on until the user turns it off.
-        boolean isMusicOn = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC", true);
+        boolean isMusicOn = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_MUSIC, true);
         if (isMusicOn) {
             ivMusic.setImageResource(R.drawable.ic_check_box_on);
         } else {
@@ -114,7 +115,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void LoadVibrate() {
-        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE", true);
+        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_VIBRATE, true);
         if (isVibrate) {
             ivVibrate.setImageResource(R.drawable.ic_check_box_on);
         } else {
@@ -123,7 +124,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void LoadCountDown() {
-        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", true);
+        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_COUNTDOWN, true);
         if (isCountDown) {
             ivCountDown.setImageResource(R.drawable.ic_check_box_on);
         } else {
@@ -134,20 +135,20 @@ public class SettingsFragment extends Fragment {
     private void OnMusicClick() {
         // Writes the opposite of the stored value. LoadMusic then reads the preference again, so
         // the icon always shows what was stored.
-        boolean isMusic = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC", true);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_MUSIC", !isMusic);
+        boolean isMusic = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_MUSIC, true);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_MUSIC, !isMusic);
         LoadMusic();
     }
 
     private void OnVibrateClick() {
-        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE", true);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_VIBRATE", !isVibrate);
+        boolean isVibrate = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_VIBRATE, true);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_VIBRATE, !isVibrate);
         LoadVibrate();
     }
 
     private void OnCountDownClick() {
-        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", true);
-        PreferenceUtil.setPreference(getActivity(), "org.soltenor.bjjcrono.PREF_COUNTDOWN", !isCountDown);
+        boolean isCountDown = PreferenceUtil.getBooleanPreference(getActivity(), AppConstants.PREF_COUNTDOWN, true);
+        PreferenceUtil.setPreference(getActivity(), AppConstants.PREF_COUNTDOWN, !isCountDown);
         LoadCountDown();
     }
 
