@@ -61,7 +61,7 @@ public class GlossaryAdapter extends ArrayAdapter<GlossaryItem> {
         content.setText(FontUtils.html(formatGlossaryInverse((item.getGlossary()))));
 
         imageView.setImageResource(item.getIcon());
-        FontLoader.loadFont(activity, 0, title, content);
+        FontLoader.loadFont(activity, FontLoader.DEFAULT, title, content);
 
         return row;
     }

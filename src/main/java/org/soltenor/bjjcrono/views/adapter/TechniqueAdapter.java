@@ -57,7 +57,7 @@ public class TechniqueAdapter extends ArrayAdapter<TechniqueItem> {
         content.setText(FontUtils.html(formatGlossaryInverse((item.getTechnique()))));
         // item.getColor() must be a colour resource id, not a packed colour value.
         lyTop.setBackgroundColor(activity.getResources().getColor(item.getColor()));
-        FontLoader.loadFont(activity, 0, title, content);
+        FontLoader.loadFont(activity, FontLoader.DEFAULT, title, content);
 
 
         return row;

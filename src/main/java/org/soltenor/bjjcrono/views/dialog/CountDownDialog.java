@@ -31,7 +31,7 @@ public class CountDownDialog {
             final Dialog popUpWindow = UtilDialog.DialogTransparentAndOffsetNotClickable(fragment.getActivity(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_count_down);
             TextView lb_ask = (TextView) popUpWindow.findViewById(R.id.lb_ask);
             final TextView tv_number = (TextView) popUpWindow.findViewById(R.id.tv_number);
-            FontLoader.loadFont(fragment.getActivity(), 0, lb_ask, tv_number);
+            FontLoader.loadFont(fragment.getActivity(), FontLoader.DEFAULT, lb_ask, tv_number);
 
             UtilSound.PlayCountDown(fragment.getActivity());
             popUpWindow.show();

@@ -77,7 +77,7 @@ public class TimeSelectorDialog {
         tvWork.setText(resources.getString(R.string.placeholder_time_values,Format.doubleCharValues(minutesWork),Format.doubleCharValues(secondsWork)));
         tvRest.setText(resources.getString(R.string.placeholder_time_values,Format.doubleCharValues(minutesRest),Format.doubleCharValues(secondsRest)));
 
-        FontLoader.loadFont(fragment.getActivity(), 0, lbTitle,  tvWork, lbWork, tvRest, lbRest, tvCommonTitle, lbCommon1, lbCommon3, lbCommon5);
+        FontLoader.loadFont(fragment.getActivity(), FontLoader.DEFAULT, lbTitle,  tvWork, lbWork, tvRest, lbRest, tvCommonTitle, lbCommon1, lbCommon3, lbCommon5);
 
         ibWorkDecrease.setOnClickListener (new View.OnClickListener() {
             @Override

@@ -104,7 +104,7 @@ public class HistoryFragment extends Fragment {
 
         // All twelve text views, content and titles alike, get the same font in one call. A text
         // view added to the layout stays on the default font unless it is also listed here.
-        FontLoader.loadFont(getActivity(), 0, starterContent, judoContent1, judoContent2,
+        FontLoader.loadFont(getActivity(), FontLoader.DEFAULT, starterContent, judoContent1, judoContent2,
                 maedaContent1, graciesContent1, graciesContent2, bjjContent1, bjjContent2,
                 judoTitle, maedaTitle, graciesTitle, bjjTitle);
 

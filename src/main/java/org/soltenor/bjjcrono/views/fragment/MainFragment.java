@@ -127,7 +127,7 @@ public class MainFragment extends BaseFragment {
                 }
         );
 
-        FontLoader.loadFont(getActivity(), 0, tvWork, tvRest, tvRound, tvTime, tvMode, lblWorkTime, lblRestTime, lblRound);
+        FontLoader.loadFont(getActivity(), FontLoader.DEFAULT, tvWork, tvRest, tvRound, tvTime, tvMode, lblWorkTime, lblRestTime, lblRound);
 
         // Must run after all views are bound, because it writes to them and may start the refresh
         // timer.

@@ -92,7 +92,7 @@ public class SettingsFragment extends Fragment {
         LoadVibrate();
         LoadCountDown();
 
-        FontLoader.loadFont(getActivity(), 0, tvMusic, tvVibrate, tvCountdown);
+        FontLoader.loadFont(getActivity(), FontLoader.DEFAULT, tvMusic, tvVibrate, tvCountdown);
 
         // onAttach runs before onCreateView, so mListener is already set here.
         mListener.updateTopBarTitle(getResources().getString(R.string.menu_options));
