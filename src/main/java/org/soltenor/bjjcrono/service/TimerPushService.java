@@ -90,7 +90,7 @@ public class TimerPushService extends Service {
         // nothing goes to the foreground and no timer is programmed.
         boolean extraShowNotification=false;
         if(intent != null){
-            extraShowNotification = intent.getBooleanExtra("startForeground", false);
+            extraShowNotification = intent.getBooleanExtra(AppConstants.KEY_START_FOREGROUND, false);
         }
         Logger.Debug(TAG, "[TimerPushService] Start Service. startForeground=" + extraShowNotification);
 
@@ -107,11 +107,11 @@ public class TimerPushService extends Service {
 
         //Start Foreground service in Android Oreo and later
         if (extraShowNotification) {
-            // Id 11 must match the id used by sendNotification and cancelNotifications, so all
+            // The id must match the one used by sendNotification and cancelNotifications, so all
             // three act on one notification.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(11, MDAplication.getInstance().createNotification(
-                        11,
+                startForeground(AppConstants.NOTIFICATION_ID_TIMER, MDAplication.getInstance().createNotification(
+                        AppConstants.NOTIFICATION_ID_TIMER,
                         getString(R.string.app_name),
                         getString(R.string.notification_time_text," "),
                         R.mipmap.ic_launcher));
@@ -170,7 +170,7 @@ public class TimerPushService extends Service {
 
         // The timer is null when updates were never programmed, so only the notification is
         // cancelled then.
-        MDAplication.getInstance().cancelNotifications(11);
+        MDAplication.getInstance().cancelNotifications(AppConstants.NOTIFICATION_ID_TIMER);
 
         //Stop timer
         if (mNotificationsTimer != null) {
@@ -213,8 +213,7 @@ public class TimerPushService extends Service {
             tabata.getTimes().clear();
             ExerciseTimeDAO.Delete(TimerPushService.this, tabata.getId());
 
-            // status 1: started
-            ExerciseTime last = new ExerciseTime(1);
+            ExerciseTime last = new ExerciseTime(AppConstants.STATE_STARTED);
             ExerciseTimeDAO.Create(TimerPushService.this, last, tabata.getId());
 
             tabata.getTimes().add(last);
@@ -238,8 +237,7 @@ public class TimerPushService extends Service {
         if (tabata != null) {
             String timeLeft = tabata.calculateLefTimeStr();
             String message = "";
-            // status 0: created, not started yet
-            if (tabata.getLastStatus().getStatus() != 0) {
+            if (tabata.getLastStatus().getStatus() != AppConstants.STATE_NOT_STARTED) {
                 if (tabata.isPaused())
                     message = getString(R.string.notification_title_pause);
                 else if (tabata.isWork())
@@ -247,7 +245,7 @@ public class TimerPushService extends Service {
                 else
                     message = getString(R.string.notification_title_active_extra,getString(R.string.rest_time));
                 MDAplication.getInstance().sendNotification(
-                        11,
+                        AppConstants.NOTIFICATION_ID_TIMER,
                         message,
                         getString(R.string.notification_time_rounds_text,timeLeft,tabata.getRoundsDone()+""),
                         R.mipmap.ic_launcher);
@@ -257,7 +255,7 @@ public class TimerPushService extends Service {
         {
             // With no tabata, sound and notification are cleared. The task then calls stopSelf.
             PlayerStop(mpMusic);
-            MDAplication.getInstance().cancelNotifications(11);
+            MDAplication.getInstance().cancelNotifications(AppConstants.NOTIFICATION_ID_TIMER);
         }
 
     }
