@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.List;
 
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.database.DataBaseSQLiteManager;
 import org.soltenor.bjjcrono.database.sqlite.TabataSQLite;
 import org.soltenor.bjjcrono.model.data.ExerciseTime;
@@ -33,7 +34,7 @@ public class TabataDAO {
         item.setSecondsRest(secondsRest);
         // A new session starts at round 1 with a single ExerciseTime(0) entry.
         item.setRoundsDone(1);
-        item.getTimes().add(new ExerciseTime(0));
+        item.getTimes().add(new ExerciseTime(AppConstants.STATE_NOT_STARTED));
 
         // The Tabata row is written first, then its first time row under the same id, both on this
         // connection before it closes.

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.utils.Format;
 
 /**
@@ -104,8 +105,7 @@ public class Tabata {
             }
         });
 
-        // status 2: paused
-        return getTimes().size() > 0 && getTimes().get(0).getStatus() == 2;
+        return getTimes().size() > 0 && getTimes().get(0).getStatus() == AppConstants.STATE_PAUSED;
     }
     /**
      * Same in-place newest-first sort. On an empty list it returns a new status 0 event stamped
@@ -121,9 +121,8 @@ public class Tabata {
         if (getTimes().size() > 0 )
              return getTimes().get(0);
 
-        // status 0: created, not started yet
         ExerciseTime createDate = new ExerciseTime();
-        createDate.setStatus(0);
+        createDate.setStatus(AppConstants.STATE_NOT_STARTED);
         createDate.setTime(System.currentTimeMillis());
         return createDate;
     }
@@ -140,22 +139,21 @@ public class Tabata {
         long result = 0;
         ExerciseTime lastElement = null;
         long startTime = -1;
-        // status 1: started, 2: paused, 3: stopped
         for (int i = 0; i < listSort.size(); i++) {
             lastElement = listSort.get(i);
-            if (lastElement.getStatus() == 1){
+            if (lastElement.getStatus() == AppConstants.STATE_STARTED){
                 startTime = lastElement.getTime();
-            }else if (startTime != -1 && lastElement.getStatus() == 2){
+            }else if (startTime != -1 && lastElement.getStatus() == AppConstants.STATE_PAUSED){
                 result += lastElement.getTime() - startTime;
                 startTime = -1;
-            } else if (startTime != -1 && lastElement.getStatus() == 3) {
+            } else if (startTime != -1 && lastElement.getStatus() == AppConstants.STATE_FINISH) {
                 result += lastElement.getTime() - startTime;
                 break;
             }
         }
         // A final start with nothing after it is still running, so that span is measured up to
         // now.
-        if (listSort.size() > 0 && lastElement.getStatus() == 1){
+        if (listSort.size() > 0 && lastElement.getStatus() == AppConstants.STATE_STARTED){
             Calendar calendar = Calendar.getInstance();
             result += calendar.getTimeInMillis() - startTime;
         }

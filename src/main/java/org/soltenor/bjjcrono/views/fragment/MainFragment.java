@@ -242,8 +242,7 @@ public class MainFragment extends BaseFragment {
 
         if (!item.isPaused()) {
 
-            // 2: pause event
-            ExerciseTime exercise = new ExerciseTime(2);
+            ExerciseTime exercise = new ExerciseTime(AppConstants.STATE_PAUSED);
             ExerciseTimeDAO.Create(activity, exercise, item.getId());
             item.getTimes().add(exercise);
 
@@ -251,8 +250,7 @@ public class MainFragment extends BaseFragment {
             StopHandler();
         } else {
 
-            // 1: play event
-            ExerciseTime exercise = new ExerciseTime(1);
+            ExerciseTime exercise = new ExerciseTime(AppConstants.STATE_STARTED);
             ExerciseTimeDAO.Create(activity, exercise, item.getId());
             item.getTimes().add(exercise);
 
@@ -434,8 +432,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void onCountDownFinish() {
-        // 1: play event
-        ExerciseTime exercise = new ExerciseTime(1);
+        ExerciseTime exercise = new ExerciseTime(AppConstants.STATE_STARTED);
         // The play event marks when the session really starts, after the countdown. InitializeTask
         // then starts the refresh timer.
         ExerciseTimeDAO.Create(activity, exercise, item.getId());
