@@ -68,7 +68,6 @@ public class Format {
      * Milliseconds are dropped, not rounded: 3661999 gives "01:01:01".
      */
     public static String formatHHMmSs(long millis){
-        long m = millis%1000;
         int s = (int) (millis / 1000) % 60;
         int mi = (int) (millis/60000%60);
         int h = (int) (millis/3600000%24);

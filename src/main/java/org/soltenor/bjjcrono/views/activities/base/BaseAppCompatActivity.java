@@ -83,7 +83,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 	public void hideActionBar() {
 		// API 19 and up only. Content lays out under a translucent status bar, and the action bar
 		// gets black at alpha 128 of 255, about 50%.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					  View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
