@@ -45,8 +45,7 @@ public final class z3_2 implements Parcelable.Creator {
                 case 7:
                     fourthString = c3.b_2.d(parcel, readInt);
                     break;
-                // '\b' is field id 8.
-                case '\b':
+                case 8:
                     fifthString = c3.b_2.d(parcel, readInt);
                     break;
                 default:

@@ -16,13 +16,13 @@ import j3.ml0;
 public final class b_2 implements ml0 {
     public static final ff0 j;
     public static final gf0 k;
-    public static volatile Thread h;
-    public static final b_2 i = new b_2();
+    public static volatile Thread loaderThread;
+    public static final b_2 instance = new b_2();
     /**
-     * Cached class loader, read through a. It is volatile so a value set on one thread is seen by
-     * others.
+     * Cached class loader, read through getClassLoader. It is volatile so a value set on one
+     * thread is seen by others.
      */
-    public static volatile ClassLoader g = null;
+    public static volatile ClassLoader cachedClassLoader = null;
 
     static {
         j = new ff0(2);
@@ -38,28 +38,28 @@ public final class b_2 implements ml0 {
     }
 
     /**
-     * Only a non-null loader is cached. A null result leaves g unset, so the next call tries
-     * again.
+     * Only a non-null loader is cached. A null result leaves cachedClassLoader unset, so the next
+     * call tries again.
      */
-    public static synchronized ClassLoader a() {
-        if (g == null) {
-            ClassLoader loader = b();
-            g = loader;
+    public static synchronized ClassLoader getClassLoader() {
+        if (cachedClassLoader == null) {
+            ClassLoader loader = readThreadClassLoader();
+            cachedClassLoader = loader;
             return loader;
         }
-        return g;
+        return cachedClassLoader;
     }
 
     /**
      * The method is static synchronized and also locks b_2.class. Both are the same monitor, so
      * the inner block re-enters it without blocking.
      */
-    public static synchronized ClassLoader b() {
+    public static synchronized ClassLoader readThreadClassLoader() {
         ClassLoader classLoader;
         synchronized (b_2.class) {
-            if (h == null) {
-                Thread dynamiteThread = c();
-                h = dynamiteThread;
+            if (loaderThread == null) {
+                Thread dynamiteThread = findOrStartThread();
+                loaderThread = dynamiteThread;
                 // When no thread can be found or created, nothing is cached and null is returned.
                 if (dynamiteThread == null) {
                     return null;
@@ -67,9 +67,9 @@ public final class b_2 implements ml0 {
             }
             classLoader = null;
             // The thread object itself is used as the lock while its context class loader is read.
-            synchronized (h) {
+            synchronized (loaderThread) {
                 try {
-                    classLoader = h.getContextClassLoader();
+                    classLoader = loaderThread.getContextClassLoader();
                 } catch (SecurityException e) {
                     String message = String.valueOf(e.getMessage());
                     Log.w("DynamiteLoaderV2CL", message.length() != 0 ? "Failed to get thread context classloader ".concat(message) : new String("Failed to get thread context classloader "));
@@ -83,7 +83,7 @@ public final class b_2 implements ml0 {
      * Reuses an existing thread named "GmsDynamite" in the "dynamiteLoader" group under the main
      * thread's group. Creates the group and the thread when they are missing.
      */
-    public static synchronized Thread c() {
+    public static synchronized Thread findOrStartThread() {
         SecurityException e;
         synchronized (b_2.class) {
             Thread thread = null;
@@ -139,8 +139,8 @@ public final class b_2 implements ml0 {
                         return existing;
                     }
                     thread = new a_2(loaderGroup);
-                    // The context class loader is cleared before start, so b returns null for this
-                    // thread.
+                    // The context class loader is cleared before start, so readThreadClassLoader
+                    // returns null for this thread.
                     thread.setContextClassLoader(null);
                     thread.start();
                     return thread;

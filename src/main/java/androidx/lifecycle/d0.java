@@ -38,7 +38,7 @@ public class d0 implements LongMapper, PrimitiveFactory, ListenerAction, Provide
    * If the attribute points at a resource, that color resource is loaded. Otherwise its raw data
    * is used as the color.
    */
-  public static int g(View view, int attribute) {
+  public static int getColor(View view, int attribute) {
     Context context = view.getContext();
     TypedValue typedValue = AttrResolver.resolveRequired(attribute, view.getContext(), view.getClass().getCanonicalName());
     int resourceId = typedValue.resourceId;
@@ -46,7 +46,7 @@ public class d0 implements LongMapper, PrimitiveFactory, ListenerAction, Provide
   }
 
   // true when the relative luminance (Y of XYZ) is above one half
-  public static boolean h(int argb) {
+  public static boolean isColorLight(int argb) {
     // argb 0 returns false at once. Alpha is never read, so only RGB decides the result.
     if (argb != 0) {
       // The XYZ buffer is per thread and reused, so calls after the first on a thread allocate
@@ -96,7 +96,7 @@ public class d0 implements LongMapper, PrimitiveFactory, ListenerAction, Provide
   /**
    * Clamps to [min, max]. If min > max, the result is min for value < min and max otherwise.
    */
-  public static int c(int value, int min, int max) {
+  public static int clamp(int value, int min, int max) {
     return (value < min) ? min : ((value > max) ? max : value);
   }
 
@@ -104,7 +104,7 @@ public class d0 implements LongMapper, PrimitiveFactory, ListenerAction, Provide
    * When the attribute does not resolve, defResId is returned as it is, not looked up as a
    * resource.
    */
-  public static int f(Context context, int defAttr, int defResId) {
+  public static int getColor(Context context, int defAttr, int defResId) {
     TypedValue typedValue = AttrResolver.resolve(context, defAttr);
     if (typedValue != null) {
       defAttr = typedValue.resourceId;
@@ -117,7 +117,7 @@ public class d0 implements LongMapper, PrimitiveFactory, ListenerAction, Provide
    * alpha scales the overlay's own alpha before it is composited over background, e.g. 200 * 0.5 =
    * 100.
    */
-  public static int i(int background, int overlay, float alpha) {
+  public static int layer(int background, int overlay, float alpha) {
     return ColorMath.composite(ColorMath.withAlpha(overlay, Math.round(Color.alpha(overlay) * alpha)), background);
   }
 

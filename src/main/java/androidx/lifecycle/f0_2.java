@@ -32,7 +32,7 @@ public class f0_2 implements ListenerAction {
   /**
    * Only 1 selects a cut corner. 0 and every other value give a rounded one.
    */
-  public static CornerStyle a(int gravity) {
+  public static CornerStyle createCornerStyle(int gravity) {
     if (gravity != 0) {
       if (gravity != 1) {
         return new RoundedCorner();
@@ -45,7 +45,7 @@ public class f0_2 implements ListenerAction {
   }
 
   // sums the elevation of all parent views and stores it when it changed
-  public static void d(final View view, ShapeSurface materialDialog) {
+  public static void setParentElevation(final View view, ShapeSurface materialDialog) {
     // Does nothing unless the overlay exists and is enabled.
     final OverlaySettings colorConfig = materialDialog.state.overlay;
     if (colorConfig != null && colorConfig.enabled) {
@@ -80,19 +80,19 @@ public class f0_2 implements ListenerAction {
 
   /**
    * The header packs the payload size into the high 16 bits: 262144 is 4 << 16 for a 4-byte int,
-   * and k uses 8 << 16 for a long. A boolean takes a full int, 1 or 0.
+   * and writeLong uses 8 << 16 for a long. A boolean takes a full int, 1 or 0.
    */
-  public static void f(Parcel parcel, int id, boolean value) {
+  public static void writeBoolean(Parcel parcel, int id, boolean value) {
     parcel.writeInt(id | 262144);
     parcel.writeInt(value ? 1 : 0);
   }
 
-  public static void j(Parcel parcel, int id, int value) {
+  public static void writeInt(Parcel parcel, int id, int value) {
     parcel.writeInt(id | 262144);
     parcel.writeInt(value);
   }
 
-  public static void k(Parcel parcel, int id, long value) {
+  public static void writeLong(Parcel parcel, int id, long value) {
     parcel.writeInt(id | 524288);
     parcel.writeLong(value);
   }
@@ -101,68 +101,68 @@ public class f0_2 implements ListenerAction {
    * This and the other object writers skip null entirely and write no header, so a null field is
    * absent rather than empty.
    */
-  public static void g(Parcel parcel, int id, Bundle bundle) {
+  public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
     if (bundle == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeBundle(bundle);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void h(Parcel parcel, int id, byte[] bytes) {
+  public static void writeByteArray(Parcel parcel, int id, byte[] bytes) {
     if (bytes == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeByteArray(bytes);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void i(Parcel parcel, int id, IBinder binder) {
+  public static void writeIBinder(Parcel parcel, int id, IBinder binder) {
     if (binder == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeStrongBinder(binder);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void l(Parcel parcel, int id, Parcelable parcelable, int flags) {
+  public static void writeParcelable(Parcel parcel, int id, Parcelable parcelable, int flags) {
     if (parcelable == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcelable.writeToParcel(parcel, flags);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void m(Parcel parcel, int id, String value) {
+  public static void writeString(Parcel parcel, int id, String value) {
     if (value == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeString(value);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void n(Parcel parcel, int id, String[] values) {
+  public static void writeStringArray(Parcel parcel, int id, String[] values) {
     if (values == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeStringArray(values);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void o(Parcel parcel, int id, List list) {
+  public static void writeStringList(Parcel parcel, int id, List list) {
     if (list == null)
       return; 
-    id = s(parcel, id);
+    id = beginVariableData(parcel, id);
     parcel.writeStringList(list);
-    v(parcel, id);
+    finishVariableData(parcel, id);
   }
 
-  public static void p(Parcel parcel, int id, Parcelable[] parcelables, int flags) {
+  public static void writeTypedArray(Parcel parcel, int id, Parcelable[] parcelables, int flags) {
     if (parcelables == null)
       return; 
     // Array layout is the header, the element count, then per element either 0 or a size-prefixed
     // payload.
-    int start = s(parcel, id);
+    int start = beginVariableData(parcel, id);
     int length = parcelables.length;
     parcel.writeInt(length);
     int index = 0;
@@ -171,17 +171,17 @@ public class f0_2 implements ListenerAction {
       if (parcelable == null) {
         parcel.writeInt(0);
       } else {
-        x(parcel, parcelable, flags);
+        writeTypedItemWithSize(parcel, parcelable, flags);
       } 
       index++;
     } 
-    v(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void q(Parcel parcel, int id, List list) {
+  public static void writeTypedList(Parcel parcel, int id, List list) {
     if (list == null)
       return; 
-    int start = s(parcel, id);
+    int start = beginVariableData(parcel, id);
     int size = list.size();
     parcel.writeInt(size);
     for (int index = 0; index < size; index++) {
@@ -189,15 +189,15 @@ public class f0_2 implements ListenerAction {
       if (parcelable == null) {
         parcel.writeInt(0);
       } else {
-        // List elements always get flags 0, while p passes its flags through.
-        x(parcel, parcelable, 0);
+        // List elements always get flags 0, while writeTypedArray passes its flags through.
+        writeTypedItemWithSize(parcel, parcelable, 0);
       } 
     } 
-    v(parcel, start);
+    finishVariableData(parcel, start);
   }
 
   // writes the field header with a zero length and returns where the payload starts
-  public static int s(Parcel parcel, int id) {
+  public static int beginVariableData(Parcel parcel, int id) {
     // 0xFFFF in the high half means the size is in the next int rather than packed into the
     // header. Bits of id above 16 are lost in that marker.
     parcel.writeInt(id | 0xFFFF0000);
@@ -206,19 +206,19 @@ public class f0_2 implements ListenerAction {
   }
 
   // goes back and fills in the payload length written after the header
-  public static void v(Parcel parcel, int start) {
+  public static void finishVariableData(Parcel parcel, int start) {
     int end = parcel.dataPosition();
-    // start - 4 is the placeholder length, so start must come from s with nothing written between.
-    // For example, start 8 and end 20 store 12 at position 4.
+    // start - 4 is the placeholder length, so start must come from beginVariableData with nothing
+    // written between. For example, start 8 and end 20 store 12 at position 4.
     int lengthPosition = start - 4;
     parcel.setDataPosition(lengthPosition);
     parcel.writeInt(end - start);
     parcel.setDataPosition(end);
   }
 
-  public static void x(Parcel parcel, Parcelable parcelable, int flags) {
-    // 1 is only a placeholder and is overwritten with the element's byte size. p and q write 0 for
-    // a null element, so a reader tells null from present by this int.
+  public static void writeTypedItemWithSize(Parcel parcel, Parcelable parcelable, int flags) {
+    // 1 is only a placeholder and is overwritten with the element's byte size. writeTypedArray and
+    // writeTypedList write 0 for a null element, so a reader tells null from present by this int.
     int markerPosition = parcel.dataPosition();
     parcel.writeInt(1);
     int start = parcel.dataPosition();
@@ -269,7 +269,7 @@ public class f0_2 implements ListenerAction {
     return 1;
   }
 
-  public static void w(ArrayList list, ValueSource source) {
+  public static void addIfNotEmpty(ArrayList list, ValueSource source) {
     String str = (String) source.get();
     // Null or empty strings from the source are skipped.
     if (!TextUtils.isEmpty(str))
@@ -277,16 +277,16 @@ public class f0_2 implements ListenerAction {
   }
 
   // true when the byte is not a UTF-8 continuation byte
-  public static boolean y(byte value) {
+  public static boolean isNotContinuationByte(byte value) {
     // Continuation bytes are 0x80–0xBF, which are -128 to -65 as signed bytes.
     return (value > -65);
   }
 
   // decodes a three-byte UTF-8 sequence into one char
-  public static void u(byte first, byte second, byte third, char[] chars, int index) throws InvalidDataException {
+  public static void decodeThreeBytes(byte first, byte second, byte third, char[] chars, int index) throws InvalidDataException {
     // -32 is 0xE0 and needs a second byte of at least 0xA0 to reject overlong forms. -19 is 0xED
     // and needs one below 0xA0, so surrogates U+D800–U+DFFF are rejected.
-    if (!y(second) && (first != -32 || second >= -96) && (first != -19 || second < -96) && !y(third)) {
+    if (!isNotContinuationByte(second) && (first != -32 || second >= -96) && (first != -19 || second < -96) && !isNotContinuationByte(third)) {
       chars[index] = (char)((first & 0xF) << 12 | (second & 0x3F) << 6 | third & 0x3F);
       return;
     } 
@@ -294,10 +294,10 @@ public class f0_2 implements ListenerAction {
   }
 
   // decodes a four-byte UTF-8 sequence into a surrogate pair
-  public static void t(byte first, byte second, byte third, byte fourth, char[] chars, int index) throws InvalidDataException {
+  public static void decodeFourBytes(byte first, byte second, byte third, byte fourth, char[] chars, int index) throws InvalidDataException {
     // The shifted sum rejects first and second byte pairs whose code point would be below U+10000
     // or above U+10FFFF.
-    if (y(second) || (second + 112 + (first << 28) >> 30) != 0 || y(third) || y(fourth))
+    if (isNotContinuationByte(second) || (second + 112 + (first << 28) >> 30) != 0 || isNotContinuationByte(third) || isNotContinuationByte(fourth))
       throw InvalidDataException.invalidUtf8(); 
     int codePoint = (first & 0x7) << 18 | (second & 0x3F) << 12 | (third & 0x3F) << 6 | fourth & 0x3F;
     // This is the UTF-16 split. 55232 is 0xD800 - (0x10000 >> 10) and 56320 is 0xDC00, e.g.

@@ -11,8 +11,8 @@ import j3.ne;
  * Client-side proxy for IVideoController. The descriptor string must match the remote side
  * exactly, or transactions are rejected.
  */
-public final class z1 extends le implements b2_2 {
-    public z1(IBinder iBinder) {
+public final class VideoControllerProxy extends le implements b2_2 {
+    public VideoControllerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IVideoController");
     }
 
