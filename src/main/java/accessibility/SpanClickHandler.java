@@ -22,9 +22,8 @@ public final class SpanClickHandler extends ClickableSpan {
   @Override
   public void onClick(final View widget) {
     final Bundle bundle = new Bundle();
-    final String sharedId = "ACCESSIBILITY_CLICKABLE_SPAN_ID";
     // The span id goes into the action arguments under this key.
-    bundle.putInt(sharedId, this.spanId);
+    bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
     nodeProvider.provider.performAction(this.actionId, bundle);
   }
 

@@ -1,5 +1,6 @@
 package accessibility;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
@@ -27,11 +28,10 @@ public final class TouchExplorationListener implements
     // Precondition: delegate must be an EndIconHolder, or this cast throws ClassCastException.
     InputLayout inputLayout = ((EndIconHolder) delegate).inputLayout;
     // For a non-editable field the end icon is hidden from accessibility while touch exploration is on.
-    if (inputLayout.editText != null && inputLayout.editText.getInputType() == 0) {
+    if (inputLayout.editText != null && inputLayout.editText.getInputType() == InputType.TYPE_NULL) {
       CheckableImageButton endIconView = inputLayout.endIconView;
-      // 2 and 1 are View.IMPORTANT_FOR_ACCESSIBILITY_NO and IMPORTANT_FOR_ACCESSIBILITY_YES; input
-      // type 0 is InputType.TYPE_NULL.
-      int importantForAccessibility = enabled ? 2 : 1;
+      int importantForAccessibility = enabled
+          ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
       WeakHashMap<View, String> viewNames = ViewCompat.viewNames;
       ViewCompat.AccessibilitySupport.setImportantForAccessibility(endIconView, importantForAccessibility);
     }

@@ -127,8 +127,7 @@ public class AdSignalUtils
       proto.i("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
       proto.j(format.b());
       proto.h(result);
-      i62 proto1 = (i62) proto.e();
-      return new e32(proto1);
+      return new e32((i62) proto.e());
     }
 
 
@@ -164,8 +163,7 @@ public class AdSignalUtils
         }
 
         File directory = subDirectory(rootDirectory, directoryName);
-        File file = new File(directory, fileName);
-        return file;
+        return new File(directory, fileName);
     }
 
     public static File subDirectory(File rootDirectory, String subDirName) {

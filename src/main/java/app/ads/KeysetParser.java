@@ -157,8 +157,7 @@ public class KeysetParser implements ml0, q22 {
                         : md;
 
                 String key = a72.d(serialization.d);
-                o42 e = new o42(state, id, md, key);
-                entries.add(e);
+                entries.add(new o42(state, id, md, key));
             }
         }
 

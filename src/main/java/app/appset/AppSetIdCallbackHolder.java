@@ -6,9 +6,9 @@ import app.tasks.TaskSource;
  * Holds the task source that the binder callback completes when the service replies.
  */
 public final class AppSetIdCallbackHolder extends AppSetIdCallbackBase {
-    public final TaskSource close;
+    public final TaskSource taskSource;
 
     public AppSetIdCallbackHolder(TaskSource taskSource) {
-        this.close = taskSource;
+        this.taskSource = taskSource;
     }
 }

@@ -22,14 +22,13 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 16777215 (LAST_CALL_TRANSACTION) are system transactions and go to Binder
         // first. User codes must carry this interface's token, or enforceInterface throws.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             data.enforceInterface(getInterfaceDescriptor());
         }
-        AppSetIdCallbackBase callback = (AppSetIdCallbackBase) this;
         // Only transaction 1 is handled; any other code returns false.
         if (code != 1) {
             return false;
@@ -39,12 +38,12 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
         // must follow the sender's write order.
         Status status = data.readInt() == 0 ? null : Status.CREATOR.createFromParcel(data);
         AppSetIdParcel parcelInfo = data.readInt() == 0 ? null : (AppSetIdParcel) AppSetIdParcel.CREATOR.createFromParcel(data);
-        AppSetIdCallbackHolder appSetIdCallbackHolder = (AppSetIdCallbackHolder) callback;
+        AppSetIdCallbackHolder appSetIdCallbackHolder = (AppSetIdCallbackHolder) this;
         AppSetIdResult result = null;
         if (parcelInfo != null) {
             result = new AppSetIdResult(parcelInfo.id, parcelInfo.kind);
         }
-        TaskSource source = appSetIdCallbackHolder.close;
+        TaskSource source = appSetIdCallbackHolder.taskSource;
         // A status code of 0 or below completes the task with the result, which is null when no
         // parcel came. A positive code fails it with the status.
         if (status.statusCode <= 0) {
