@@ -10,8 +10,8 @@ import ads.client.h0_2;
  * Proxy for IDynamiteLoader. Each call writes the wrapper, the string and the remaining arguments
  * in the order the remote side reads them. Only the transaction code differs between calls.
  */
-public final class f_2 extends n3.a_2 {
-    public f_2(IBinder iBinder) {
+public final class DynamiteLoaderProxy extends n3.a_2 {
+    public DynamiteLoaderProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoader");
     }
 

@@ -10,8 +10,8 @@ import ads.client.h0_2;
  * Proxy for IDynamiteLoaderV2. Both calls send the same layout: wrapper, string, int, second
  * wrapper.
  */
-public final class g_2 extends n3.a_2 {
-    public g_2(IBinder iBinder) {
+public final class DynamiteLoaderV2Proxy extends n3.a_2 {
+    public DynamiteLoaderV2Proxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
 
