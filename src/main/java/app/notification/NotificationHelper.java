@@ -14,6 +14,7 @@ import android.os.Build;
 import java.util.ArrayList;
 
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.views.activities.MainActivity;
 
 import android.support.v4.app.NotificationCompat;
@@ -31,7 +32,7 @@ public final class NotificationHelper {
         Integer index = indexOfId(id);
         // A new builder is built unless one exists, the id is already in notificationIds and the
         // id is 11. Only that case reuses the builder and changes just title and content.
-        if(this.builder == null || index == -1 || id != 11) {
+        if(this.builder == null || index == -1 || id != AppConstants.NOTIFICATION_ID_TIMER) {
             Intent notificationIntent = new Intent(context, MainActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent intent = PendingIntent.getActivity(context, 0,
@@ -110,8 +111,8 @@ public final class NotificationHelper {
     }
 
     public final void dismissProgress() {
-        notificationManager.cancel(11);
-        Integer index = indexOfId(11);
+        notificationManager.cancel(AppConstants.NOTIFICATION_ID_TIMER);
+        Integer index = indexOfId(AppConstants.NOTIFICATION_ID_TIMER);
         if(index >= 0 && index < notificationIds.size())
             notificationIds.remove((int) index);
     }
