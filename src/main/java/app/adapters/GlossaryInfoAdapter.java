@@ -42,12 +42,12 @@ public final class GlossaryInfoAdapter extends RecyclerView.Adapter {
         final GlossaryInfoHolder holder = (GlossaryInfoHolder)viewHolder;
         holder.item = this.items.get(position);
         holder.titleView.setText(holder.item.label);
-        // time also serves as a string resource id, and a value of zero or less hides the info
+        // descriptionRes is a string resource id, and a value of zero or less hides the info
         // line. Both branches set visibility because a recycled holder keeps the previous row's
         // state.
-        if (holder.item.time > 0) {
+        if (holder.item.descriptionRes > 0) {
             holder.infoView.setVisibility(View.VISIBLE);
-            holder.infoView.setText(holder.context.getResources().getString(holder.item.time));
+            holder.infoView.setText(holder.context.getResources().getString(holder.item.descriptionRes));
         }
         else {
             holder.infoView.setVisibility(View.GONE);

@@ -48,9 +48,9 @@ public final class GlossaryMenuAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final GlossaryMenuHolder holder = (GlossaryMenuHolder)viewHolder;
         holder.item = this.items.get(position);
-        // scoreA is read as a string resource id and scoreB as a drawable resource id.
-        holder.label.setText(holder.context.getResources().getString(holder.item.scoreA));
-        holder.icon.setImageResource(holder.item.scoreB);
+        // titleRes is read as a string resource id and iconRes as a drawable resource id.
+        holder.label.setText(holder.context.getResources().getString(holder.item.titleRes));
+        holder.icon.setImageResource(holder.item.iconRes);
     }
 
     public static final class GlossaryMenuHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class TechniqueListAdapter extends BaseExpandableListAdapter
         // A null view means there is no row to reuse. Otherwise, the holder is recovered from the
         // tag set here when the row was first inflated.
         if (view == null) {
-            view = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_tecnique_info, viewGroup, false);
+            view = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tecnique_info, viewGroup, false);
             holder = new TechniqueItemHolder(view);
             view.setTag(holder);
         }
@@ -91,7 +92,7 @@ public final class TechniqueListAdapter extends BaseExpandableListAdapter
         final TagGroup group = (TagGroup)this.getGroup(groupPosition);
         TechniqueSectionHolder holder;
         if (view == null) {
-            view = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_tecnique_section, viewGroup, false);
+            view = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tecnique_section, viewGroup, false);
             holder = new TechniqueSectionHolder(view);
             view.setTag(holder);
         }
@@ -108,8 +109,8 @@ public final class TechniqueListAdapter extends BaseExpandableListAdapter
         final LinearLayout mainLayout = holder.mainLayout;
         titleView.setTypeface(TypefaceLoader.load(this.activity, "fonts/Poppins/POPPINS-SEMIBOLD.TTF"));
         titleView.setText(group.name);
-        // rank is read as a color resource id for the section background.
-        mainLayout.setBackgroundColor(this.activity.getResources().getColor(group.rank));
+        // colorRes is read as a color resource id for the section background.
+        mainLayout.setBackgroundColor(this.activity.getResources().getColor(group.colorRes));
         // Sections are always shown expanded
         ((ExpandableListView)viewGroup).expandGroup(groupPosition);
         return view;

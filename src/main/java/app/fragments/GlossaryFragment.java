@@ -34,7 +34,7 @@ public class GlossaryFragment extends BaseFragment {
         super.onStart();
         // recyclerView is assigned in onViewCreated, so the view must exist before start.
         requireHost();
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), LinearLayoutManager.VERTICAL, false));
         // With nested scrolling off, the list does not drive an enclosing scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
         hostContext();

@@ -41,14 +41,14 @@ public class ItemInfoFragment extends BaseFragment2 {
         if (item == null)
             return;
         requireHost();
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         hostContext();
         // The item's events fill the list, and a new adapter is built on every start.
         recyclerView.setAdapter(new GlossaryInfoAdapter(item.events));
-        // scoreA is used as a string resource ID and scoreB as a drawable resource ID.
-        titleLabel.setText(resources().getString(item.scoreA));
-        icon.setImageResource(item.scoreB);
+        // titleRes is used as a string resource ID and iconRes as a drawable resource ID.
+        titleLabel.setText(resources().getString(item.titleRes));
+        icon.setImageResource(item.iconRes);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class GlossaryRepository {
 
 	public static volatile GlossaryRepository instance;
 
-	public MatchTimer listener;
+	public MatchTimer session;
 
 	/**
 	 * Raw list of ScoreSheet objects, one per glossary section, in the order the constructor adds

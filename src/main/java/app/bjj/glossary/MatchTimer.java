@@ -11,25 +11,25 @@ import java.util.List;
 
 public final class MatchTimer {
 	
-	public int periodMinutes;
-	public int periodSeconds;
-	public int extraMinutes;
-	public int extraSeconds;
-	public Integer startMark;
-	public List<ExerciseTime> events = new ArrayList<ExerciseTime>();
+	public int workMinutes;
+	public int workSeconds;
+	public int restMinutes;
+	public int restSeconds;
+	public Integer id;
+	public List<ExerciseTime> entries = new ArrayList<ExerciseTime>();
 	
-	public int limit;
+	public int roundsDone;
 	
-	public boolean regulation = true;
+	public boolean isWork = true;
 	
 	/**
-	 * This sorts the events list itself as a side effect, not a copy.
+	 * This sorts the entries list itself as a side effect, not a copy.
 	 */
 	public boolean isStopped() {
-		Collections.sort(events, new TimerEventComparator());
+		Collections.sort(entries, new TimerEventComparator());
 		
 		// after sorting, the newest entry comes first; order 2 marks a stop
-		if ((events.size() > 0) && events.get(0).order == 2) {
+		if ((entries.size() > 0) && entries.get(0).order == 2) {
 			return true;
 		}
 		else {
@@ -37,19 +37,19 @@ public final class MatchTimer {
 		}
 	}
 	
-	public long totalMillis() {
-		if (regulation) {
+	public long getTotalMillis() {
+		if (isWork) {
 			// A 2:00 period gives 500 + 120 * 1000 = 120500 ms.
-			return 500 + (periodMinutes * 60 + periodSeconds) * 1000L;
+			return 500 + (workMinutes * 60 + workSeconds) * 1000L;
 		}
 		else {
-			return 500 + (extraMinutes * 60 + extraSeconds) * 1000L;
+			return 500 + (restMinutes * 60 + restSeconds) * 1000L;
 		}
 	}
 
-	public long remainingMillis() {
+	public long getRemainingMillis() {
 		List<ExerciseTime> events_clone = new ArrayList<ExerciseTime>();
-		events_clone.addAll(events);
+		events_clone.addAll(entries);
 		
 		Collections.sort(events_clone);
 		// entry is -1 while the clock is stopped, so a stop or close with no open start adds
@@ -83,11 +83,11 @@ public final class MatchTimer {
 			count +=  (calendar.getTimeInMillis() - entry);
 		}
 		
-		return totalMillis() - count;
+		return getTotalMillis() - count;
 	}
 	
 	public String formatTime() {
-		long now = remainingMillis();
+		long now = getRemainingMillis();
 		long nowSec = 0;
 		// At 350 ms or less the shown value is 0. Above that it rounds to the nearest second, e.g.
 		// 59600 becomes 60000.
@@ -95,7 +95,7 @@ public final class MatchTimer {
 			nowSec = Math.round(now/1000f)*1000;
 		}
 		// Exactly 0 remaining shows the full total instead of zero.
-		return (now == 0) ? Format.formatHHMmSs(totalMillis()) : Format.formatHHMmSs(nowSec);
+		return (now == 0) ? Format.formatHHMmSs(getTotalMillis()) : Format.formatHHMmSs(nowSec);
 	}
 	
 }

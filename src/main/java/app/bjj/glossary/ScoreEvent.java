@@ -4,22 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel layout is time, then label. Both readers and writeToParcel must keep this order, and a
- * null label reads back as null.
+ * Parcel layout is descriptionRes, then label. Both readers and writeToParcel must keep this order,
+ * and a null label reads back as null.
  */
 public final class ScoreEvent
   implements Parcelable {
-  public int time;
+  public int descriptionRes;
   
   public String label;
   
   public ScoreEvent(Parcel parcel) {
-    this.time = parcel.readInt();
+    this.descriptionRes = parcel.readInt();
     this.label = parcel.readString();
   }
   
-  public ScoreEvent(String label, int time) {
-    this.time = time;
+  public ScoreEvent(String label, int descriptionRes) {
+    this.descriptionRes = descriptionRes;
     this.label = label;
   }
   
@@ -28,7 +28,7 @@ public final class ScoreEvent
   }
   
   public void writeToParcel(Parcel parcel, int flags) {
-    parcel.writeInt(this.time);
+    parcel.writeInt(this.descriptionRes);
     parcel.writeString(this.label);
   }
   

@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcel layout is scoreA, scoreB, then the events array. The Parcel constructor must read the
+ * Parcel layout is titleRes, iconRes, then the events array. The Parcel constructor must read the
  * fields in exactly this order.
  */
 public final class ScoreSheet
   implements Parcelable {
   public List<ScoreEvent> events;
   
-  public int scoreA;
+  public int titleRes;
   
-  public int scoreB;
+  public int iconRes;
   
-  public ScoreSheet(int scoreA, int scoreB, ArrayList<ScoreEvent> events) {
+  public ScoreSheet(int titleRes, int iconRes, ArrayList<ScoreEvent> events) {
     this.events = new ArrayList<ScoreEvent>();
-    this.scoreA = scoreA;
-    this.scoreB = scoreB;
+    this.titleRes = titleRes;
+    this.iconRes = iconRes;
     // Keeps the caller's list itself, so later changes to that list show up here. The list built
     // just above is discarded.
     this.events = events;
@@ -29,8 +29,8 @@ public final class ScoreSheet
   
   public ScoreSheet(Parcel parcel) {
     this.events = new ArrayList<ScoreEvent>();
-    this.scoreA = parcel.readInt();
-    this.scoreB = parcel.readInt();
+    this.titleRes = parcel.readInt();
+    this.iconRes = parcel.readInt();
     Parcelable[] parcelables = parcel.readParcelableArray(ScoreEvent.class.getClassLoader());
     this.events = new ArrayList<ScoreEvent>();
     if (parcelables != null && parcelables.length > 0)
@@ -43,17 +43,16 @@ public final class ScoreSheet
   }
   
   public void writeToParcel(Parcel parcel, int flags) {
-    parcel.writeInt(this.scoreA);
-    parcel.writeInt(this.scoreB);
+    parcel.writeInt(this.titleRes);
+    parcel.writeInt(this.iconRes);
     // A null or empty list is written as a zero-length array, so it always reads back as an empty
     // list, never null.
-    ScoreEvent[] emptyEvents = new ScoreEvent[0];
-    ScoreEvent[] eventArray = emptyEvents;
+    ScoreEvent[] eventArray = new ScoreEvent[0];
     if (this.events != null) {
       if (this.events.size() > 0) {
         eventArray = new ScoreEvent[this.events.size()];
-        int j = this.events.size();
-        for (int i = 0; i < j; i++)
+        int size = this.events.size();
+        for (int i = 0; i < size; i++)
           eventArray[i] = this.events.get(i); 
       } 
     } 

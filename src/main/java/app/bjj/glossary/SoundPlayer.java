@@ -6,5 +6,5 @@ public final class SoundPlayer {
 	/**
 	 * This stays null until some code assigns a player. Nothing in this class creates one.
 	 */
-	public MediaPlayer player;
+	public MediaPlayer mediaPlayer;
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcel layout is name, rank, then the tags array. The Parcel constructor must read the fields in
- * this order.
+ * Parcel layout is name, colorRes, then the tags array. The Parcel constructor must read the fields
+ * in this order.
  */
 public final class TagGroup
   implements Parcelable {
@@ -16,12 +16,12 @@ public final class TagGroup
   
   public String name;
   
-  public int rank;
+  public int colorRes;
   
-  public TagGroup(String name, int rank, ArrayList<Tag> tags) {
+  public TagGroup(String name, int colorRes, ArrayList<Tag> tags) {
     this.tags = new ArrayList<Tag>();
     this.name = name;
-    this.rank = rank;
+    this.colorRes = colorRes;
     // Keeps the caller's list itself rather than the one built above, so later changes to it show
     // here.
     this.tags = tags;
@@ -30,7 +30,7 @@ public final class TagGroup
   public TagGroup(Parcel parcel) {
     this.tags = new ArrayList<Tag>();
     this.name = parcel.readString();
-    this.rank = parcel.readInt();
+    this.colorRes = parcel.readInt();
     // Tag's class loader is needed so each array element can be recreated as a Tag.
     Parcelable[] parcelables = parcel.readParcelableArray(Tag.class.getClassLoader());
     this.tags = new ArrayList<Tag>();
@@ -45,16 +45,15 @@ public final class TagGroup
   
   public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(this.name);
-    parcel.writeInt(this.rank);
+    parcel.writeInt(this.colorRes);
     // A null or empty list is written as a zero-length array, so it reads back as an empty list,
     // never null.
-    Tag[] emptyTags = new Tag[0];
-    Tag[] tagArray = emptyTags;
+    Tag[] tagArray = new Tag[0];
     if (this.tags != null) {
       if (this.tags.size() > 0) {
         tagArray = new Tag[this.tags.size()];
-        int j = this.tags.size();
-        for (int i = 0; i < j; i++)
+        int size = this.tags.size();
+        for (int i = 0; i < size; i++)
           tagArray[i] = this.tags.get(i); 
       } 
     } 
