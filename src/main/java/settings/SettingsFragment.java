@@ -23,6 +23,7 @@ import ui.dialog.bjjcrono.RateUsDialog;
 import base.BaseFragment2;
 
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +75,8 @@ public class SettingsFragment extends BaseFragment2 {
       public void perform() {
         // Flips the stored value by writing the negation of what was just read under the same key.
         PreferenceHelper
-            .setBoolean(activity, "org.soltenor.bjjcrono.PREF_VIBRATE",
-                !PreferenceHelper.getBoolean(activity, "org.soltenor.bjjcrono.PREF_VIBRATE"));
+            .setBoolean(activity, AppConstants.PREF_VIBRATE,
+                !PreferenceHelper.getBoolean(activity, AppConstants.PREF_VIBRATE));
         populateMenu();
       }
     };
@@ -83,7 +84,7 @@ public class SettingsFragment extends BaseFragment2 {
     final ActionItem vibrateActionItem = new ActionItem(R.string.vibrate, handleVibrateClick);
     // selected and groupId must agree, because groupId carries the switch drawable for the current
     // state.
-    if (PreferenceHelper.getBoolean(activity, "org.soltenor.bjjcrono.PREF_VIBRATE")) {
+    if (PreferenceHelper.getBoolean(activity, AppConstants.PREF_VIBRATE)) {
       vibrateActionItem.selected = true;
       vibrateActionItem.groupId = R.drawable.ic_switch_on;
     } else {
@@ -96,15 +97,15 @@ public class SettingsFragment extends BaseFragment2 {
       @Override
       public void perform() {
         PreferenceHelper
-            .setBoolean(activity, "org.soltenor.bjjcrono.PREF_COUNTDOWN",
-                !PreferenceHelper.getBoolean(activity, "org.soltenor.bjjcrono.PREF_COUNTDOWN"));
+            .setBoolean(activity, AppConstants.PREF_COUNTDOWN,
+                !PreferenceHelper.getBoolean(activity, AppConstants.PREF_COUNTDOWN));
         populateMenu();
       }
     };
 
     final ActionItem countdownActionItem = new ActionItem(R.string.countdown,
         handleCountdownClick);
-    if (PreferenceHelper.getBoolean(activity, "org.soltenor.bjjcrono.PREF_COUNTDOWN")) {
+    if (PreferenceHelper.getBoolean(activity, AppConstants.PREF_COUNTDOWN)) {
       countdownActionItem.selected = true;
       countdownActionItem.groupId = R.drawable.ic_switch_on;
     } else {

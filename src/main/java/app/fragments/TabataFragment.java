@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,6 +78,7 @@ import java.util.TimerTask;
 
 import org.soltenor.bjjcrono.MDAplication;
 import org.soltenor.bjjcrono.R;
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.service.TimerWorkoutService;
 import org.soltenor.bjjcrono.views.activities.InsideActivity;
 
@@ -155,12 +157,12 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 String lineSeparator = System.getProperty("line.separator");
                 String subject = host.getResources().getString(R.string.share_subtitle_common,
                         host.getResources().getString(R.string.app_name));
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/html");
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
-                intent.putExtra("android.intent.extra.TEXT",
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT,
                         shareTitle + lineSeparator + lineSeparator
-                        + "https://play.google.com/store/apps/details?id=org.soltenor.bjjcrono" + lineSeparator
+                        + AppConstants.URI_GOOGLE_PLAY + lineSeparator
                         + lineSeparator + "#MuayThaiCrhono");
                 host.startActivity(Intent.createChooser(intent,
                         host.getResources().getString(R.string.share_choose_app_title)));
@@ -175,14 +177,14 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
     public final void restoreState() {
         // The in-memory session from the shared holder is preferred; only when it is null is one
         // loaded from storage.
-        if ((session = sessionHolder.listener) == null) {
+        if ((session = sessionHolder.session) == null) {
             session = SessionLoader.load(activity);
         }
         // Defaults when nothing is saved: 3 min work, 0 s, 1 min rest, 0 s.
-        workMinutes = PreferenceHelper.getInt(3, getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_MINUTES");
-        workSeconds = PreferenceHelper.getInt(0, getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_SECONDS");
-        restMinutes = PreferenceHelper.getInt(1, getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_MINUTES");
-        restSeconds = PreferenceHelper.getInt(0, getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_SECONDS");
+        workMinutes = PreferenceHelper.getInt(3, getFragmentActivity(), AppConstants.PREF_WORK_MINUTES);
+        workSeconds = PreferenceHelper.getInt(0, getFragmentActivity(), AppConstants.PREF_WORK_SECONDS);
+        restMinutes = PreferenceHelper.getInt(1, getFragmentActivity(), AppConstants.PREF_REST_MINUTES);
+        restSeconds = PreferenceHelper.getInt(0, getFragmentActivity(), AppConstants.PREF_REST_SECONDS);
 
         workTimeText.setText(resources().getString(R.string.time_placeholder_min_sec_values, n_2.h(workMinutes), n_2.h(workSeconds)));
         restTimeText.setText(resources().getString(R.string.time_placeholder_min_sec_values, n_2.h(restMinutes), n_2.h(restSeconds)));
@@ -310,7 +312,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                             // Both the local field and the shared holder are cleared, so
                             // restoreState and TickTask no longer find this session in memory.
                             session = null;
-                            sessionHolder.listener = null;
+                            sessionHolder.session = null;
                             // The workout service may not exist, so it is stopped only when
                             // present.
                             TimerWorkoutService service = MDAplication.instance.timerService;
@@ -324,11 +326,11 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                         }
                     };
                     Dialog dialog = DialogFactory.createDialog(host, R.layout.dialog_app_message_no_title);
-                    TextView messageText = (TextView) dialog.findViewById(R.id.tv_message);
-                    TextView cancelLabel = (TextView) dialog.findViewById(R.id.lbl_cancel);
-                    LinearLayout cancelLayout = (LinearLayout) dialog.findViewById(R.id.ly_cancel);
-                    TextView actionLabel = (TextView) dialog.findViewById(R.id.lbl_action);
-                    LinearLayout actionLayout = (LinearLayout) dialog.findViewById(R.id.ly_action);
+                    TextView messageText = dialog.findViewById(R.id.tv_message);
+                    TextView cancelLabel = dialog.findViewById(R.id.lbl_cancel);
+                    LinearLayout cancelLayout = dialog.findViewById(R.id.ly_cancel);
+                    TextView actionLabel = dialog.findViewById(R.id.lbl_action);
+                    LinearLayout actionLayout = dialog.findViewById(R.id.ly_action);
                     messageText.setTypeface(FontUtils.getTypeface(host.getApplicationContext(), "fonts/Poppins/POPPINS-REGULAR.TTF"));
                     actionLabel.setTypeface(FontUtils.getTypeface(host.getApplicationContext(), "fonts/Poppins/Poppins-Bold.otf"));
                     cancelLabel.setTypeface(FontUtils.getTypeface(host.getApplicationContext(), "fonts/Poppins/POPPINS-REGULAR.TTF"));
@@ -341,11 +343,11 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 } else {
                     // The chosen durations are saved first, so restoreState reloads them the next
                     // time this fragment is shown.
-                    PreferenceHelper.put(getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_ANY_SAVED", Boolean.TRUE);
-                    PreferenceHelper.put(getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_MINUTES", workMinutes);
-                    PreferenceHelper.put(getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_WORK_SECONDS", workSeconds);
-                    PreferenceHelper.put(getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_MINUTES", restMinutes);
-                    PreferenceHelper.put(getFragmentActivity(), "org.soltenor.bjjcrono.PREF_TABATA_REST_SECONDS", restSeconds);
+                    PreferenceHelper.put(getFragmentActivity(), AppConstants.PREF_ANY_SAVED, Boolean.TRUE);
+                    PreferenceHelper.put(getFragmentActivity(), AppConstants.PREF_WORK_MINUTES, workMinutes);
+                    PreferenceHelper.put(getFragmentActivity(), AppConstants.PREF_WORK_SECONDS, workSeconds);
+                    PreferenceHelper.put(getFragmentActivity(), AppConstants.PREF_REST_MINUTES, restMinutes);
+                    PreferenceHelper.put(getFragmentActivity(), AppConstants.PREF_REST_SECONDS, restSeconds);
 
                     // Register the new session in the database
                     SQLiteOpenHelper helper = new DatabaseHelper(activity);
@@ -385,8 +387,8 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     try {
                         ContentValues values = new ContentValues();
                         values.put("item_id", sessionId);
-                        values.put("time", Long.valueOf(firstEntry.time));
-                        values.put("status", Integer.valueOf(firstEntry.status));
+                        values.put("time", Long.valueOf(firstEntry.timestamp));
+                        values.put("status", Integer.valueOf(firstEntry.order));
                         writableDatabase.insert(entriesTable, null, values);
                     } catch (Exception e) {
                         e.getMessage();
@@ -395,15 +397,15 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     // are inserted, since both use writableDatabase.
                     helper.close();
                     session = newSession;
-                    sessionHolder.listener = newSession;
+                    sessionHolder.session = newSession;
 
                     cancelTimer();
                     updateTimeLabels();
                     // Check Countdown Setting
-                    if (PreferenceHelper.getBoolean(getAppContext(), "org.soltenor.bjjcrono.PREF_COUNTDOWN")) {
+                    if (PreferenceHelper.getBoolean(getAppContext(), AppConstants.PREF_COUNTDOWN)) {
                         Dialog countDownDialog = DialogFactory.createCountdownDialog(getFragmentActivity(), R.layout.dialog_count_down);
-                        TextView askText = (TextView) countDownDialog.findViewById(R.id.lb_ask);
-                        TextView timeText = (TextView) countDownDialog.findViewById(R.id.tv_number);
+                        TextView askText = countDownDialog.findViewById(R.id.lb_ask);
+                        TextView timeText = countDownDialog.findViewById(R.id.tv_number);
                         FontUtils.applyTypeface(getAppContext(), "fonts/Poppins/POPPINS-REGULAR.TTF", askText, timeText);
                         // Play countdown sound
                         FragmentActivity runActivity = getFragmentActivity();
@@ -437,7 +439,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                             // then throw, the outer catch swallows that, and the countdown dialog
                             // is still shown without sound.
                             soundPlayer.mediaPlayer = MediaPlayer.create(runActivity, R.raw.count_down_voice);
-                            soundPlayer.mediaPlayer.setAudioStreamType(3);
+                            soundPlayer.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             soundPlayer.mediaPlayer.setLooping(false);
                             soundPlayer.mediaPlayer.start();
                         } catch (Exception e) {
@@ -493,12 +495,12 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 }
                 // The session is published again so the holder's copy carries the entry just
                 // added.
-                sessionHolder.listener = session;
+                sessionHolder.session = session;
                 updateButtons();
             }
         });
 
-        View.OnClickListener timerState = new View.OnClickListener() {
+        View.OnClickListener editTimesClick = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The dialog edits this snapshot of the current durations; the fragment's fields
@@ -532,8 +534,8 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 common3Time.setText(resources.getString(R.string.config_time_common_3, workTimeString, restTimeString));
                 common5Time.setText(resources.getString(R.string.config_time_common_5, workTimeString, restTimeString));
 
-                workTimeText.setText(resources.getString(R.string.time_placeholder_min_sec_values, n_2.h(timeSelectorState.workMin), n_2.h(timeSelectorState.workSec)));
-                restTimeText.setText(resources.getString(R.string.time_placeholder_min_sec_values, n_2.h(timeSelectorState.restMin), n_2.h(timeSelectorState.restSec)));
+                workTimeText.setText(resources.getString(R.string.time_placeholder_min_sec_values, n_2.h(timeSelectorState.roundMinutes), n_2.h(timeSelectorState.roundSeconds)));
+                restTimeText.setText(resources.getString(R.string.time_placeholder_min_sec_values, n_2.h(timeSelectorState.restMinutes), n_2.h(timeSelectorState.restSeconds)));
 
                 FontUtils.applyTypeface(timeSelectorState.fragment.getAppContext(), "fonts/Poppins/POPPINS-REGULAR.TTF", titleText, workTimeText, workTimeLabel, restTimeText, restTimeLabel, commonTitle, common1Time, common3Time, common5Time);
 
@@ -555,8 +557,8 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
             }
         };
 
-        editButton.setOnClickListener(timerState);
-        topInformationLayout.setOnClickListener(timerState);
+        editButton.setOnClickListener(editTimesClick);
+        topInformationLayout.setOnClickListener(editTimesClick);
     }
 
     public final void updateTimeLabels() {
@@ -661,7 +663,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 @Override
                 public final void run() {
                     // Check if the session still exists, if not stop the ticking
-                    session = GlossaryRepository.getInstance().listener;
+                    session = GlossaryRepository.getInstance().session;
                     if (session == null) {
                         session = SessionLoader.load(getFragmentActivity());
                     }

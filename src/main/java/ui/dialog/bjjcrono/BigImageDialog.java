@@ -11,12 +11,12 @@ import org.soltenor.bjjcrono.R;
 
 public final class BigImageDialog {
     /**
-     * i must be a drawable resource id. Tapping the container around the image closes the dialog.
+     * imageRes must be a drawable resource id. Tapping the container around the image closes the dialog.
      */
-    public static void showBigImage(int i, HistoryFragment historyFragment) {
+    public static void showBigImage(int imageRes, HistoryFragment historyFragment) {
         Dialog dialog = DialogFactory.createDialog(historyFragment.g(), R.layout.dialog_bigimage);
         ((LinearLayout) dialog.findViewById(R.id.ly_big_image)).setOnClickListener(new DialogDismissClickListener(dialog));
-        ((ImageView) dialog.findViewById(R.id.iv_big_image)).setImageResource(i);
+        ((ImageView) dialog.findViewById(R.id.iv_big_image)).setImageResource(imageRes);
         dialog.show();
     }
 }

@@ -22,16 +22,13 @@ public final class DialogCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // In the last second before finishing the label reads "GO!".
-        if (j < 1000) {
+        if (millisUntilFinished < 1000) {
             this.timerText.setText("GO!");
         } else {
-            TextView textView = this.timerText;
-            StringBuilder sb = new StringBuilder("");
             // Integer division rounds down. Example: 3750 ms shows "3".
-            sb.append(j / 1000);
-            textView.setText(sb.toString());
+            this.timerText.setText(String.valueOf(millisUntilFinished / 1000));
         }
     }
 }

@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 
 import java.util.Timer;
 
+import org.soltenor.bjjcrono.model.data.ExerciseTime;
+
 import callbacks.TimerHost;
 import app.fragments.TabataFragment;
-import model.TimerEvent;
 
 /**
- * When the dialog is cancelled, this records a TimerEvent of type 1 and restarts the tabata tick
- * timer if the workout is unfinished.
+ * When the dialog is cancelled, this records an ExerciseTime of status 1 and restarts the tabata
+ * tick timer if the workout is unfinished.
  */
 public final class RateUsCancelListener implements DialogInterface.OnCancelListener {
     public final TimerHost owner;
@@ -23,20 +24,20 @@ public final class RateUsCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         // The constructor only accepts a TabataFragment, so this cast holds.
         TabataFragment fragment = (TabataFragment) this.owner;
-        TimerEvent event = new TimerEvent(1);
-        if (fragment.workout != null) {
-            androidx.appcompat.widget.o_2.b(fragment.data, event, fragment.workout.config);
-            fragment.workout.events.add(event);
+        ExerciseTime event = new ExerciseTime(1);
+        if (fragment.session != null) {
+            androidx.appcompat.widget.o_2.b(fragment.activity, event, fragment.session.id);
+            fragment.session.entries.add(event);
         }
         // The running timer is cancelled first so two tick timers never run at once.
         fragment.cancelTimer();
-        if (fragment.workout != null) {
-            fragment.refreshViews();
-            if (!fragment.workout.isFinished()) {
+        if (fragment.session != null) {
+            fragment.updateTimeLabels();
+            if (!fragment.session.isStopped()) {
                 fragment.cancelTimer();
-                // A delay of 0 makes the first tick run at once, then every tickPeriod.
-                TabataFragment.TimerTickTask task = fragment.new TimerTickTask();
-                (fragment.timer = new Timer()).scheduleAtFixedRate(task, 0L, fragment.tickPeriod);
+                // A delay of 0 makes the first tick run at once, then every tickPeriodMillis.
+                TabataFragment.TickTask task = fragment.new TickTask();
+                (fragment.tickTimer = new Timer()).scheduleAtFixedRate(task, 0L, fragment.tickPeriodMillis);
             }
         }
     }

@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import org.soltenor.bjjcrono.constants.AppConstants;
+
 import activities.BaseActivity;
 import prefs.PreferenceHelper;
 
 public final class RateUsYesClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final BaseActivity rateUsPrefs;
+    public final BaseActivity activity;
 
     public RateUsYesClickListener(BaseActivity activity, Dialog dialog) {
-        this.rateUsPrefs = activity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -21,10 +23,10 @@ public final class RateUsYesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag is written before the store page opens, so it is stored even if that launch
         // throws.
-        PreferenceHelper.putValue(this.rateUsPrefs, "org.soltenor.bjjcrono._user_rateus", Boolean.FALSE);
+        PreferenceHelper.putValue(this.activity, "org.soltenor.bjjcrono._user_rateus", Boolean.FALSE);
         // This needs an app that handles ACTION_VIEW for the link. Without one, startActivity
         // throws and the dialog stays open.
-        this.rateUsPrefs.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.soltenor.bjjcrono")));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.URL_RATEUS)));
         this.dialog.cancel();
     }
 }

@@ -22,7 +22,6 @@ public final class SecondsDecreaseClickListener implements View.OnClickListener 
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimerState timerState = this.timerState;
         if (timerState.restSeconds == 0) {
             timerState.restSeconds = 30;
         } else {

@@ -22,7 +22,6 @@ public final class SecondsIncreaseClickListener implements View.OnClickListener 
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimerState timerState = this.timerState;
         if (timerState.roundSeconds == 0) {
             timerState.roundSeconds = 30;
         } else {

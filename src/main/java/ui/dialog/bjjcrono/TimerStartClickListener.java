@@ -14,7 +14,6 @@ public final class TimerStartClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimerState timerState = this.timerState;
         // The values set with the plus and minus buttons go through applyTimes, the same path the
         // presets use.
         TimerState.applyTimes(timerState, timerState.roundMinutes, timerState.roundSeconds, timerState.restMinutes, timerState.restSeconds);
