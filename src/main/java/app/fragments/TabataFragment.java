@@ -195,7 +195,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
         if (session != null) {
             updateTimeLabels();
             // If the session is still running, keep refreshing the display
-            if (!session.isStopped()) {
+            if (!session.isPaused()) {
                 // A cancelled java.util.Timer cannot take new tasks, so a fresh Timer is built
                 // every time. The old one is cancelled first so two tasks never tick the display
                 // at once.
@@ -364,7 +364,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     // A new session starts at round 1, with a single status-0 entry as its first
                     // record.
                     newSession.roundsDone = 1;
-                    newSession.entries.add(new ExerciseTime(0));
+                    newSession.entries.add(new ExerciseTime(AppConstants.STATE_NOT_STARTED));
                     // Insert failures are swallowed, so the session still starts in memory even if
                     // its row was not written.
                     try {
@@ -388,7 +388,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                         ContentValues values = new ContentValues();
                         values.put("item_id", sessionId);
                         values.put("time", Long.valueOf(firstEntry.timestamp));
-                        values.put("status", Integer.valueOf(firstEntry.order));
+                        values.put("status", Integer.valueOf(firstEntry.status));
                         writableDatabase.insert(entriesTable, null, values);
                     } catch (Exception e) {
                         e.getMessage();
@@ -452,14 +452,14 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                         new DialogCountdownTimer(timeText, countDownDialog).start();
                         countDownDialog.setOnCancelListener(new RateUsCancelListener(TabataFragment.this));
                     } else {
-                        ExerciseTime startEntry = new ExerciseTime(1);
+                        ExerciseTime startEntry = new ExerciseTime(AppConstants.STATE_STARTED);
                         o_2.b(activity, startEntry, session.id);
                         session.entries.add(startEntry);
                         cancelTimer();
                         if (session != null) {
                             updateTimeLabels();
                             // If the session is still running, keep refreshing the display
-                            if (!session.isStopped()) {
+                            if (!session.isPaused()) {
                                 cancelTimer();
                                 TickTask tickTask = new TickTask();
                                 tickTimer = new Timer();
@@ -479,13 +479,13 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                 // The pause button is visible only while a session exists (see updateButtons), so
                 // session is non-null here. A running session gets a status-2 entry and stops
                 // ticking. A stopped one gets a status-1 entry and ticking restarts.
-                if (!session.isStopped()) {
-                    ExerciseTime pauseEntry = new ExerciseTime(2);
+                if (!session.isPaused()) {
+                    ExerciseTime pauseEntry = new ExerciseTime(AppConstants.STATE_PAUSED);
                     o_2.b(activity, pauseEntry, session.id);
                     session.entries.add(pauseEntry);
                     cancelTimer();
                 } else {
-                    ExerciseTime resumeEntry = new ExerciseTime(1);
+                    ExerciseTime resumeEntry = new ExerciseTime(AppConstants.STATE_STARTED);
                     o_2.b(activity, resumeEntry, session.id);
                     session.entries.add(resumeEntry);
                     cancelTimer();
@@ -622,7 +622,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
             playLabel.setText(resources().getString(R.string.exercise_stop));
             // The pause button's icon shows the action it will take: play when stopped, pause when
             // running.
-            if (session.isStopped()) {
+            if (session.isPaused()) {
                 pauseIcon.setImageResource(R.drawable.ic_player_play);
             } else {
                 pauseIcon.setImageResource(R.drawable.ic_player_pause);
@@ -670,7 +670,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                     MatchTimer current = session;
                     // Once the session is gone or stopped, the buttons are redrawn and this timer
                     // cancels itself, so no tick outlives the session.
-                    if (current != null && !current.isStopped()) {
+                    if (current != null && !current.isPaused()) {
                         refreshDisplay();
                     } else {
                         updateButtons();

@@ -1,5 +1,6 @@
 package app.bjj.glossary;
 
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.model.data.ExerciseTime;
 
 import org.soltenor.bjjcrono.utils.Format;
@@ -25,11 +26,11 @@ public final class MatchTimer {
 	/**
 	 * This sorts the entries list itself as a side effect, not a copy.
 	 */
-	public boolean isStopped() {
+	public boolean isPaused() {
 		Collections.sort(entries, new TimerEventComparator());
 		
-		// after sorting, the newest entry comes first; order 2 marks a stop
-		if ((entries.size() > 0) && entries.get(0).order == 2) {
+		// after sorting, the newest entry comes first
+		if ((entries.size() > 0) && entries.get(0).status == AppConstants.STATE_PAUSED) {
 			return true;
 		}
 		else {
@@ -58,27 +59,27 @@ public final class MatchTimer {
 		long count = 0;
 		ExerciseTime lastEvent = null;
 		
-		// order 1 starts the clock, 2 stops it, 3 closes the count
+		// a start opens the clock, a pause stops it, a finish closes the count
 		for (int i=0; i<events_clone.size(); i++) {
 			ExerciseTime current = events_clone.get(i);
 			lastEvent = current;
-			if (current.order == 1) {
+			if (current.status == AppConstants.STATE_STARTED) {
 				entry = current.timestamp;
 			}
-			else if ((entry != -1) && (current.order == 2)) {
+			else if ((entry != -1) && (current.status == AppConstants.STATE_PAUSED)) {
 				count +=  (current.timestamp - entry);
 				entry = -1;
 			}
-			else if ((entry != -1) && (current.order == 3)) {
+			else if ((entry != -1) && (current.status == AppConstants.STATE_FINISH)) {
 				count +=  (current.timestamp - entry);
 				break;
 			}
 		}
 		
-		// Live time up to now is added only when the last entry is a start. After a close at order
-		// 3, lastEvent is that close, so nothing is added. The result goes negative once the
+		// Live time up to now is added only when the last entry is a start. After a finish entry,
+		// lastEvent is that entry, so nothing is added. The result goes negative once the
 		// elapsed time passes the total.
-		if ((events_clone.size() > 0) && (lastEvent.order == 1)) {
+		if ((events_clone.size() > 0) && (lastEvent.status == AppConstants.STATE_STARTED)) {
 			Calendar calendar = Calendar.getInstance();
 			count +=  (calendar.getTimeInMillis() - entry);
 		}

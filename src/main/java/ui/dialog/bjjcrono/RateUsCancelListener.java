@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.Timer;
 
+import org.soltenor.bjjcrono.constants.AppConstants;
 import org.soltenor.bjjcrono.model.data.ExerciseTime;
 
 import callbacks.TimerHost;
@@ -24,7 +25,7 @@ public final class RateUsCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         // The constructor only accepts a TabataFragment, so this cast holds.
         TabataFragment fragment = (TabataFragment) this.owner;
-        ExerciseTime event = new ExerciseTime(1);
+        ExerciseTime event = new ExerciseTime(AppConstants.STATE_STARTED);
         if (fragment.session != null) {
             androidx.appcompat.widget.o_2.b(fragment.activity, event, fragment.session.id);
             fragment.session.entries.add(event);
@@ -33,7 +34,7 @@ public final class RateUsCancelListener implements DialogInterface.OnCancelListe
         fragment.cancelTimer();
         if (fragment.session != null) {
             fragment.updateTimeLabels();
-            if (!fragment.session.isStopped()) {
+            if (!fragment.session.isPaused()) {
                 fragment.cancelTimer();
                 // A delay of 0 makes the first tick run at once, then every tickPeriodMillis.
                 TabataFragment.TickTask task = fragment.new TickTask();

@@ -5,12 +5,12 @@ import java.util.Calendar;
 public final class ExerciseTime implements Comparable {
 
 	public long timestamp = Calendar.getInstance().getTimeInMillis();
-	public int order = 0;
+	public int status = 0;
 
 	public ExerciseTime() { }
 
-	public ExerciseTime(int order) {
-		this.order = order;
+	public ExerciseTime(int status) {
+		this.status = status;
 	}
 
 	public long getTime() {
@@ -22,21 +22,21 @@ public final class ExerciseTime implements Comparable {
 	}
 
 	/**
-	 * The status is kept in order: 0 created, 1 started, 2 paused, 3 stopped.
+	 * The status: 0 created, 1 started, 2 paused, 3 stopped.
 	 */
 	public int getStatus() {
-		return order;
+		return status;
 	}
 
 	public void setStatus(int status) {
-		this.order = status;
+		this.status = status;
 	}
 
 	// Orders entries by creation time.
 	@Override
 	public final int compareTo(Object o) {
 		ExerciseTime s = (ExerciseTime) o;
-		// The order field plays no part; entries stamped in the same millisecond compare equal.
+		// The status field plays no part; entries stamped in the same millisecond compare equal.
 		return Long.valueOf(timestamp).compareTo(s.timestamp);
 	}
 }
