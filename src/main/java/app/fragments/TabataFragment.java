@@ -51,19 +51,19 @@ import app.base.BaseFragment;
 
 import app.listeners.ReadyListener;
 
+import ui.dialog.bjjcrono.CountdownCancelListener;
 import ui.dialog.bjjcrono.DialogCountdownTimer;
 import ui.dialog.bjjcrono.DialogDismissOnlyListener;
-import ui.dialog.bjjcrono.MinutesDecreaseClickListener;
-import ui.dialog.bjjcrono.MinutesIncreaseClickListener;
 import ui.dialog.bjjcrono.NoOpCancelListener;
-import ui.dialog.bjjcrono.RateUsCancelListener;
-import ui.dialog.bjjcrono.SecondsDecreaseClickListener;
-import ui.dialog.bjjcrono.SecondsIncreaseClickListener;
+import ui.dialog.bjjcrono.RestDecreaseClickListener;
+import ui.dialog.bjjcrono.RestIncreaseClickListener;
 import ui.dialog.bjjcrono.TimerPresetClickListener;
 import ui.dialog.bjjcrono.TimerPresetThreeClickListener;
 import ui.dialog.bjjcrono.TimerPresetTwoClickListener;
 import ui.dialog.bjjcrono.TimerStartClickListener;
 import ui.dialog.bjjcrono.TimerState;
+import ui.dialog.bjjcrono.WorkDecreaseClickListener;
+import ui.dialog.bjjcrono.WorkIncreaseClickListener;
 
 import app.database.DatabaseHelper;
 import app.database.TableNames;
@@ -450,7 +450,7 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
                         // The dialog starts at 3 before DialogCountdownTimer takes over the text.
                         timeText.setText("3");
                         new DialogCountdownTimer(timeText, countDownDialog).start();
-                        countDownDialog.setOnCancelListener(new RateUsCancelListener(TabataFragment.this));
+                        countDownDialog.setOnCancelListener(new CountdownCancelListener(TabataFragment.this));
                     } else {
                         ExerciseTime startEntry = new ExerciseTime(AppConstants.STATE_STARTED);
                         o_2.b(activity, startEntry, session.id);
@@ -539,10 +539,10 @@ public class TabataFragment extends BaseFragment implements ReadyListener {
 
                 FontUtils.applyTypeface(timeSelectorState.fragment.getAppContext(), "fonts/Poppins/POPPINS-REGULAR.TTF", titleText, workTimeText, workTimeLabel, restTimeText, restTimeLabel, commonTitle, common1Time, common3Time, common5Time);
 
-                workDecreaseButton.setOnClickListener(new MinutesIncreaseClickListener(timeSelectorState, workTimeText, resources));
-                workIncreaseButton.setOnClickListener(new SecondsIncreaseClickListener(timeSelectorState, workTimeText, resources));
-                restDecreaseButton.setOnClickListener(new MinutesDecreaseClickListener(timeSelectorState, restTimeText, resources));
-                restIncreaseButton.setOnClickListener(new SecondsDecreaseClickListener(timeSelectorState, restTimeText, resources));
+                workDecreaseButton.setOnClickListener(new WorkDecreaseClickListener(timeSelectorState, workTimeText, resources));
+                workIncreaseButton.setOnClickListener(new WorkIncreaseClickListener(timeSelectorState, workTimeText, resources));
+                restDecreaseButton.setOnClickListener(new RestDecreaseClickListener(timeSelectorState, restTimeText, resources));
+                restIncreaseButton.setOnClickListener(new RestIncreaseClickListener(timeSelectorState, restTimeText, resources));
                 common1Layout.setOnClickListener(new TimerPresetClickListener(timeSelectorState, dialog));
                 common3Layout.setOnClickListener(new TimerPresetTwoClickListener(timeSelectorState, dialog));
                 common5Layout.setOnClickListener(new TimerPresetThreeClickListener(timeSelectorState, dialog));

@@ -14,10 +14,10 @@ import app.fragments.TabataFragment;
  * When the dialog is cancelled, this records an ExerciseTime of status 1 and restarts the tabata
  * tick timer if the workout is unfinished.
  */
-public final class RateUsCancelListener implements DialogInterface.OnCancelListener {
+public final class CountdownCancelListener implements DialogInterface.OnCancelListener {
     public final TimerHost owner;
 
-    public RateUsCancelListener(TabataFragment fragment) {
+    public CountdownCancelListener(TabataFragment fragment) {
         this.owner = fragment;
     }
 

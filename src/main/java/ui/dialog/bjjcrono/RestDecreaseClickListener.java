@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
 
-public final class MinutesDecreaseClickListener implements View.OnClickListener {
+public final class RestDecreaseClickListener implements View.OnClickListener {
     public final Resources resources;
     public final TimerState timerState;
     public final TextView timerText;
 
-    public MinutesDecreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
+    public RestDecreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
         this.timerState = timerState;
         this.timerText = textView;
         this.resources = resources;
     }
 
     /**
-     * Despite the class name, this lowers the rest time by 30 s. Example: 1:00 to 0:30. Seconds
+     * Lowers the rest time by 30 s. Example: 1:00 to 0:30. Seconds
      * other than 0 or 30 become 0.
      */
     @Override // android.view.View.OnClickListener

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
 
-public final class MinutesIncreaseClickListener implements View.OnClickListener {
+public final class WorkDecreaseClickListener implements View.OnClickListener {
     public final Resources resources;
     public final TimerState timerState;
     public final TextView timerText;
 
-    public MinutesIncreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
+    public WorkDecreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
         this.timerState = timerState;
         this.timerText = textView;
         this.resources = resources;
     }
 
     /**
-     * Despite the class name, this lowers the round time by 30 s. Seconds are expected to be 0 or
+     * Lowers the round time by 30 s. Seconds are expected to be 0 or
      * 30; any other value becomes 0. Example: 2:00 to 1:30 to 1:00.
      */
     @Override // android.view.View.OnClickListener

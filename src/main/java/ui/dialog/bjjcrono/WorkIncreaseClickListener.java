@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
 
-public final class SecondsIncreaseClickListener implements View.OnClickListener {
+public final class WorkIncreaseClickListener implements View.OnClickListener {
     public final Resources resources;
     public final TimerState timerState;
     public final TextView timerText;
 
-    public SecondsIncreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
+    public WorkIncreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
         this.timerState = timerState;
         this.timerText = textView;
         this.resources = resources;

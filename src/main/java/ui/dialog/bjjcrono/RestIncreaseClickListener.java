@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import org.soltenor.bjjcrono.R;
 
-public final class SecondsDecreaseClickListener implements View.OnClickListener {
+public final class RestIncreaseClickListener implements View.OnClickListener {
     public final Resources resources;
     public final TimerState timerState;
     public final TextView timerText;
 
-    public SecondsDecreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
+    public RestIncreaseClickListener(TimerState timerState, TextView textView, Resources resources) {
         this.timerState = timerState;
         this.timerText = textView;
         this.resources = resources;
     }
 
     /**
-     * Despite the class name, this raises the rest time by 30 s. Example: 0:30 to 1:00.
+     * Raises the rest time by 30 s. Example: 0:30 to 1:00.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
