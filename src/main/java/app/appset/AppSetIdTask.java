@@ -33,8 +33,8 @@ public final class AppSetIdTask implements Runnable {
                 AppSetIdStorage appSetIdStorage = (AppSetIdStorage) target;
                 TaskSource source = (TaskSource) argument;
 
-                String appSetId = appSetIdStorage.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
-                long lastUsedTime = appSetIdStorage.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
+                String appSetId = appSetIdStorage.context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
+                long lastUsedTime = appSetIdStorage.context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
                 // a stored ID is kept only within 390 days of its last use
                 long expiryTime = lastUsedTime != -1L ? 33696000000L + lastUsedTime : -1L;
 
@@ -55,7 +55,7 @@ public final class AppSetIdTask implements Runnable {
                         Context context = appSetIdStorage.context;
                         // commit() writes synchronously and returns false on failure. The task
                         // then fails with AppSetIdException.
-                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
                             String packageName2 = String.valueOf(context.getPackageName());
                             Log.e("AppSet", packageName2.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName2) : new String("Failed to store app set ID generated for App "));
                             throw new AppSetIdException("Failed to store the app set ID.");
@@ -63,10 +63,11 @@ public final class AppSetIdTask implements Runnable {
                         // The writes go ID, then last-used time, then creation time. A later
                         // failure leaves the earlier writes stored.
                         AppSetIdStorage.markUsed(context);
-                        SharedPreferences preferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
+                        Context context2 = appSetIdStorage.context;
+                        SharedPreferences preferences = context2.getSharedPreferences("app_set_id_storage", 0);
                         long currentTimeMillis = System.currentTimeMillis();
                         if (!preferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
-                            String packageName = String.valueOf(context.getPackageName());
+                            String packageName = String.valueOf(context2.getPackageName());
                             Log.e("AppSet", packageName.length() != 0 ? "Failed to store app set ID creation time for App ".concat(packageName) : new String("Failed to store app set ID creation time for App "));
                             throw new AppSetIdException("Failed to store the app set ID creation time.");
                         }
